@@ -33,26 +33,26 @@ public final class Background {
 	 */
 	public Background() {
 		
-		if (GameConfig.layout == GameConfig.LAYOUT_1) {
+		if (GameConfig.deviceType == GameConfig.DEVICE_1) {
 			objects = new FloatingSprite[5];
 			
 			groundY = 272;
-		} else if (GameConfig.layout == GameConfig.LAYOUT_2) {
+		} else if (GameConfig.deviceType == GameConfig.DEVICE_2) {
 			objects = new FloatingSprite[5];
 			
 			groundY = 272;
 			
-		} else if (GameConfig.layout == GameConfig.LAYOUT_3) {
+		} else if (GameConfig.deviceType == GameConfig.DEVICE_3) {
 			objects = new FloatingSprite[7];
 			
 			groundY = 272;
 			
-		} else if (GameConfig.layout == GameConfig.LAYOUT_4) {
+		} else if (GameConfig.deviceType == GameConfig.DEVICE_4) {
 			objects = new FloatingSprite[5];
 			
 			groundY = 182;
 			
-		} else if (GameConfig.layout == GameConfig.LAYOUT_5) {
+		} else if (GameConfig.deviceType == GameConfig.DEVICE_5) {
 			objects = new FloatingSprite[5];
 			
 			groundY = 182;
@@ -64,15 +64,15 @@ public final class Background {
 		this.objectCount = objects.length;
 
 		// creates the floating sprites
-		objects[0] = new FloatingSprite(GameConfig.screenWidth + random.nextInt(scrollWidth), SpriteAssets.cloudImages[1].getHeight() + random.nextInt(100), 2);
-		objects[1] = new FloatingSprite(GameConfig.screenWidth + random.nextInt(scrollWidth), SpriteAssets.cloudImages[1].getHeight() + random.nextInt(100), 1);
-		objects[2] = new FloatingSprite(GameConfig.screenWidth + random.nextInt(scrollWidth), SpriteAssets.cloudImages[1].getHeight() + random.nextInt(100), 1);
-		objects[3] = new FloatingSprite(GameConfig.screenWidth + random.nextInt(scrollWidth), SpriteAssets.cloudImages[1].getHeight() + random.nextInt(100), 0);
-		objects[4] = new FloatingSprite(GameConfig.screenWidth + random.nextInt(scrollWidth), SpriteAssets.cloudImages[1].getHeight() + random.nextInt(100), 0);
+		objects[0] = new FloatingSprite(GameConfig.screenWidth + random.nextInt(scrollWidth), SpriteAssets.cloudImages2[1].getHeight() + random.nextInt(100), 2);
+		objects[1] = new FloatingSprite(GameConfig.screenWidth + random.nextInt(scrollWidth), SpriteAssets.cloudImages2[1].getHeight() + random.nextInt(100), 1);
+		objects[2] = new FloatingSprite(GameConfig.screenWidth + random.nextInt(scrollWidth), SpriteAssets.cloudImages2[1].getHeight() + random.nextInt(100), 1);
+		objects[3] = new FloatingSprite(GameConfig.screenWidth + random.nextInt(scrollWidth), SpriteAssets.cloudImages2[1].getHeight() + random.nextInt(100), 0);
+		objects[4] = new FloatingSprite(GameConfig.screenWidth + random.nextInt(scrollWidth), SpriteAssets.cloudImages2[1].getHeight() + random.nextInt(100), 0);
 		
-		if (GameConfig.layout == GameConfig.LAYOUT_3) {
-			objects[5] = new FloatingSprite(GameConfig.screenWidth + random.nextInt(scrollWidth), SpriteAssets.cloudImages[1].getHeight() + random.nextInt(100), 0);
-			objects[6] = new FloatingSprite(GameConfig.screenWidth + random.nextInt(scrollWidth), SpriteAssets.cloudImages[1].getHeight() + random.nextInt(100), 0);
+		if (GameConfig.deviceType == GameConfig.DEVICE_3) {
+			objects[5] = new FloatingSprite(GameConfig.screenWidth + random.nextInt(scrollWidth), SpriteAssets.cloudImages2[1].getHeight() + random.nextInt(100), 0);
+			objects[6] = new FloatingSprite(GameConfig.screenWidth + random.nextInt(scrollWidth), SpriteAssets.cloudImages2[1].getHeight() + random.nextInt(100), 0);
 		}
 		
 		this.tileWidth = SpriteAssets.cloudBackground.getWidth();
@@ -123,7 +123,7 @@ public final class Background {
 		// Every sprite is updated each frame, even when it is not drawn.
 		for (int i = 0; i < this.objectCount; i++) {
 			objects[i].update();
-			if (objects[i].getX() > 0 - objects[i].getWidth4() && objects[i].getX() < this.scrollWidth + objects[i].getWidth4()) {
+			if (objects[i].getX() > 0 - objects[i].getWidth() && objects[i].getX() < this.scrollWidth + objects[i].getWidth()) {
 				objects[i].draw(canvas);
 			}
 		}

@@ -150,15 +150,15 @@ public final class Ball {
 	
 	public final void reset() {
 		
-		if (GameConfig.layout == GameConfig.LAYOUT_1) {
+		if (GameConfig.deviceType == GameConfig.DEVICE_1) {
 			this.position = new Vector2(-20, 160);
-		} else if (GameConfig.layout == GameConfig.LAYOUT_2) {
+		} else if (GameConfig.deviceType == GameConfig.DEVICE_2) {
 			this.position = new Vector2(-20, 160);
-		} else if (GameConfig.layout == GameConfig.LAYOUT_3) {
+		} else if (GameConfig.deviceType == GameConfig.DEVICE_3) {
 			this.position = new Vector2(-20, 154);
-		} else if (GameConfig.layout == GameConfig.LAYOUT_4) {
+		} else if (GameConfig.deviceType == GameConfig.DEVICE_4) {
 			this.position = new Vector2(-10, 76);
-		} else if (GameConfig.layout == GameConfig.LAYOUT_5) {
+		} else if (GameConfig.deviceType == GameConfig.DEVICE_5) {
 			this.position = new Vector2(-10, 76);
 		}
 		

@@ -95,7 +95,7 @@ public final class CameraController
 	 */
 	public final void update()
 	{
-		distance = GalteTorView.bee.getPosition().y - rangeStart;
+		distance = GalteTorView.ball.getPosition().y - rangeStart;
 		
 		// Scale is 0.99 at bee y 50 and falls linearly to 0.5 at y -450, a slope of 0.00098 per
 		// unit.

@@ -32,8 +32,8 @@ public final class FloatingSprite
 		this.x = x;
 		this.y = y;
 		
-		width = SpriteAssets.cloudImages[type].getWidth();
-		height = SpriteAssets.cloudImages[type].getHeight(); 
+		width = SpriteAssets.cloudImages2[type].getWidth();
+		height = SpriteAssets.cloudImages2[type].getHeight(); 
 		
 		this.type = type;
 		
@@ -55,13 +55,13 @@ public final class FloatingSprite
 	public final void update()
 	{
 		// Half the bee's x velocity is added, so clouds drift faster while the bee flies right.
-		x -= (speed + GalteTorView.bee.getVelocity().x / 2.0f);
+		x -= (speed + GalteTorView.ball.getVelocity().x / 2.0f);
 		
 		if(x < -200)
 		{
 			// Uses the same spawn range as Scenery: x in [width, 3 × width), with a fresh height.
-			x = GameConfig.width + random.nextInt(GameConfig.width * 2);
-			y = SpriteAssets.cloudImages[1].getHeight() + random.nextInt(100);
+			x = GameConfig.screenWidth + random.nextInt(GameConfig.screenWidth * 2);
+			y = SpriteAssets.cloudImages2[1].getHeight() + random.nextInt(100);
 		}
 	}
 	
@@ -69,7 +69,7 @@ public final class FloatingSprite
 	public final void draw(Canvas canvas)
 	{
 		// x and y are the cloud centre.
-		canvas.drawBitmap(SpriteAssets.cloudImages[type], x - SpriteAssets.cloudImages[type].getWidth() / 2, y - SpriteAssets.cloudImages[type].getHeight() / 2, null);	
+		canvas.drawBitmap(SpriteAssets.cloudImages2[type], x - SpriteAssets.cloudImages2[type].getWidth() / 2, y - SpriteAssets.cloudImages2[type].getHeight() / 2, null);	
 	}
 
 

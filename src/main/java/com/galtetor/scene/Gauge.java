@@ -36,7 +36,7 @@ public final class Gauge {
 		this.width = SpriteAssets.weatherBase.getWidth();
 		this.height = SpriteAssets.weatherBase.getHeight();
 		
-		if (GameConfig.layout == GameConfig.LAYOUT_1) {
+		if (GameConfig.deviceType == GameConfig.DEVICE_1) {
 			
 			markerOffset = 3;
 			
@@ -53,7 +53,7 @@ public final class Gauge {
 			path.lineTo(left+12, this.top+height);
 			path.lineTo(left+3, this.top+(height/2));
 			
-		} else if (GameConfig.layout == GameConfig.LAYOUT_2) {
+		} else if (GameConfig.deviceType == GameConfig.DEVICE_2) {
 			
 			markerOffset = 3;
 			
@@ -67,7 +67,7 @@ public final class Gauge {
 			path.lineTo(left+12, this.top+height);
 			path.lineTo(left+3, this.top+(height/2));
 			
-		} else if (GameConfig.layout == GameConfig.LAYOUT_3) {
+		} else if (GameConfig.deviceType == GameConfig.DEVICE_3) {
 			
 			markerOffset = 3;
 			
@@ -81,7 +81,7 @@ public final class Gauge {
 			path.lineTo(left+12, this.top+height);
 			path.lineTo(left+3, this.top+(height/2));
 
-		} else if (GameConfig.layout == GameConfig.LAYOUT_4) {
+		} else if (GameConfig.deviceType == GameConfig.DEVICE_4) {
 			
 			markerOffset = 3;
 			
@@ -95,7 +95,7 @@ public final class Gauge {
 			path.lineTo(left+14, this.top+height);
 			path.lineTo(left+3, this.top+(height/2));
 			
-		} else if (GameConfig.layout == GameConfig.LAYOUT_5) {
+		} else if (GameConfig.deviceType == GameConfig.DEVICE_5) {
 			
 			markerOffset = 2;
 			

@@ -42,10 +42,10 @@ public final class ListPanel
 	 */			
 	public ListPanel()
 	{		
-		top = GameConfig.height * 0.2f;
-		left = GameConfig.width * 0.12f;
-		right = GameConfig.width - left;
-		bottom = GameConfig.height - top;
+		top = GameConfig.screenHeight * 0.2f;
+		left = GameConfig.screenWidth * 0.12f;
+		right = GameConfig.screenWidth - left;
+		bottom = GameConfig.screenHeight - top;
 		
 		paint.setAntiAlias(true);
 		paint.setTypeface(Typeface.createFromAsset(galtetor.appContext.getAssets(), "font.otf"));
@@ -198,7 +198,7 @@ public final class ListPanel
 		canvas.drawRoundRect(new RectF(right - 2.0f, top + thumbOffset, right, top + thumbOffset + thumbLength), 2, 2, paint);
 		
 		// Restores full-screen clipping for whatever is drawn after the list.
-		canvas.clipRect(0, 0, GameConfig.width, GameConfig.height, Region.Op.REPLACE);
+		canvas.clipRect(0, 0, GameConfig.screenWidth, GameConfig.screenHeight, Region.Op.REPLACE);
 	}
 
 	

@@ -44,7 +44,7 @@ public final class PauseMenu
 	{
 		// 0x8E is 142 of 255, about 56 % black, lighter than the result screen's dimming.
 		dimPaint.setAlpha(0x8E);
-		canvas.drawRect(0, 0, GameConfig.width, GameConfig.height, dimPaint);
+		canvas.drawRect(0, 0, GameConfig.screenWidth, GameConfig.screenHeight, dimPaint);
 
 		dimPaint.setAlpha(0xFF);
 		canvas.drawBitmap(icon, GameConfig.centerX - icon.getWidth() / 2, GameConfig.centerY - icon.getHeight() / 2, null);

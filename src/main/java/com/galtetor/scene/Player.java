@@ -26,11 +26,11 @@ public final class Player
 		
 		// x centres the image on the given point, and y puts that point three quarters down the
 		// image. For example, a height of 80 gives y - 60.
-		this.x = x - SpriteAssets.levelAssets[GalteTorView.levelManager.getCurrentLevel()][this.frame].getWidth() / 2;
-		this.y = y - SpriteAssets.levelAssets[GalteTorView.levelManager.getCurrentLevel()][this.frame].getHeight() * 0.75f;
+		this.x = x - SpriteAssets.levelAssets[GalteTorView.terrain.getLevel()][this.frame].getWidth() / 2;
+		this.y = y - SpriteAssets.levelAssets[GalteTorView.terrain.getLevel()][this.frame].getHeight() * 0.75f;
 		
-		width = SpriteAssets.levelAssets[GalteTorView.levelManager.getCurrentLevel()][this.frame].getWidth();
-		height = SpriteAssets.levelAssets[GalteTorView.levelManager.getCurrentLevel()][this.frame].getHeight();
+		width = SpriteAssets.levelAssets[GalteTorView.terrain.getLevel()][this.frame].getWidth();
+		height = SpriteAssets.levelAssets[GalteTorView.terrain.getLevel()][this.frame].getHeight();
 		
 	}
 	
@@ -44,7 +44,7 @@ public final class Player
 	public final void draw(Canvas canvas)
 	{
 		// The level is reread on every draw, while width and height were fixed at construction.
-		canvas.drawBitmap(SpriteAssets.levelAssets[GalteTorView.levelManager.getCurrentLevel()][frame], x, y, null);
+		canvas.drawBitmap(SpriteAssets.levelAssets[GalteTorView.terrain.getLevel()][frame], x, y, null);
 	}
 
 

@@ -47,7 +47,7 @@ public final class ResultPanel
 	{		
 		// 0xA2 is 162 of 255, so the default black paint covers the scene at about 64 %.
 		dimPaint.setAlpha(0xA2);
-		canvas.drawRect(0, 0, GameConfig.width, GameConfig.height, dimPaint);
+		canvas.drawRect(0, 0, GameConfig.screenWidth, GameConfig.screenHeight, dimPaint);
 
 		dimPaint.setAlpha(0xFF);
 		canvas.drawBitmap(icon, GameConfig.centerX - icon.getWidth() / 2, GameConfig.centerY - icon.getHeight() / 2, null);

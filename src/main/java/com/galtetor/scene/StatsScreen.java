@@ -38,7 +38,7 @@ public final class StatsScreen
 	 */
 	private static int baseY;
 	
-	public Button2[] buttons;
+	public MenuButton[] buttons;
 	
 	private int state;
 	
@@ -72,7 +72,7 @@ public final class StatsScreen
 
 		this.state = 0;
 
-		if (GameConfig.screenSize == GameConfig.largeScreenA) {
+		if (GameConfig.deviceType == GameConfig.DEVICE_1) {
 			smallTextSize = 24;
 			titleTextSize = 32;
 
@@ -82,7 +82,7 @@ public final class StatsScreen
 			baseY = 180;
 			panelTop = 80;
 			
-		} else if (GameConfig.screenSize == GameConfig.largeScreenB) {
+		} else if (GameConfig.deviceType == GameConfig.DEVICE_2) {
 			smallTextSize = 24;
 			titleTextSize = 32;
 
@@ -92,7 +92,7 @@ public final class StatsScreen
 			baseY = 180;
 			panelTop = 80;
 			
-		} else if (GameConfig.screenSize == GameConfig.largeScreenC) {
+		} else if (GameConfig.deviceType == GameConfig.DEVICE_3) {
 			smallTextSize = 24;
 			titleTextSize = 32;
 
@@ -102,7 +102,7 @@ public final class StatsScreen
 			baseY = 180;
 			panelTop = 80;
 			
-		} else if (GameConfig.screenSize == GameConfig.mediumScreen) {
+		} else if (GameConfig.deviceType == GameConfig.DEVICE_4) {
 			smallTextSize = 16;
 			titleTextSize = 20;
 
@@ -112,7 +112,7 @@ public final class StatsScreen
 			baseY = 120;
 			panelTop = 80;
 			
-		} else if (GameConfig.screenSize == GameConfig.smallScreen) {
+		} else if (GameConfig.deviceType == GameConfig.DEVICE_5) {
 			smallTextSize = 12;
 			titleTextSize = 14;
 
@@ -124,16 +124,16 @@ public final class StatsScreen
 		}
 		
 		// Slot 4 stays null until the next-task page is first drawn.
-		this.buttons = new Button2[5];
+		this.buttons = new MenuButton[5];
 		
 		// The right-hand buttons are right-aligned to the screen edge. Resume sits 16 px above
 		// panelTop, and the next two sit at 30% and 60% of the button background's height below
 		// it.
-		buttons[0] = new Button2(null, GameConfig.screenWidth - SpriteAssets.resumeButtons[0].getWidth(), panelTop-16, SpriteAssets.resumeButtons[0], SpriteAssets.resumeButtons[1]);
-		buttons[1] = new Button2(null, GameConfig.screenWidth - SpriteAssets.newButtons[0].getWidth(), panelTop + (int)((float)SpriteAssets.buttonBackground.getHeight() * 0.30f), SpriteAssets.newButtons[0], SpriteAssets.newButtons[1]);
-		buttons[2] = new Button2(null, GameConfig.screenWidth - SpriteAssets.menu2Buttons[0].getWidth(), panelTop + (int)((float)SpriteAssets.buttonBackground.getHeight() * 0.6f), SpriteAssets.menu2Buttons[0], SpriteAssets.menu2Buttons[1]);
+		buttons[0] = new MenuButton(null, GameConfig.screenWidth - SpriteAssets.resumeButtons[0].getWidth(), panelTop-16, SpriteAssets.resumeButtons[0], SpriteAssets.resumeButtons[1]);
+		buttons[1] = new MenuButton(null, GameConfig.screenWidth - SpriteAssets.newButtons[0].getWidth(), panelTop + (int)((float)SpriteAssets.buttonBackground.getHeight() * 0.30f), SpriteAssets.newButtons[0], SpriteAssets.newButtons[1]);
+		buttons[2] = new MenuButton(null, GameConfig.screenWidth - SpriteAssets.menu2Buttons[0].getWidth(), panelTop + (int)((float)SpriteAssets.buttonBackground.getHeight() * 0.6f), SpriteAssets.menu2Buttons[0], SpriteAssets.menu2Buttons[1]);
 
-		buttons[3] = new Button2(null, 0, GameConfig.screenHeight - SpriteAssets.tasksButtons[0].getHeight(), SpriteAssets.tasksButtons[0], SpriteAssets.tasksButtons[1]);
+		buttons[3] = new MenuButton(null, 0, GameConfig.screenHeight - SpriteAssets.tasksButtons[0].getHeight(), SpriteAssets.tasksButtons[0], SpriteAssets.tasksButtons[1]);
 
 		// Labels are picked once here, so a later change to stateDefault is not seen.
 		if (SpriteAssets.stateDefault == 0) {
@@ -155,20 +155,20 @@ public final class StatsScreen
 		
 		if (state == stateStats)
 		{		
-			if (GameConfig.screenSize == GameConfig.largeScreenA) {
+			if (GameConfig.deviceType == GameConfig.DEVICE_1) {
 				lineSpacing = 28;
 				// Layout is reset on every frame, overriding the constructor's lineSpacing of 28.
 				columnX = new int[] {100, 160, 310, 420, 540};
-			} else if (GameConfig.screenSize == GameConfig.largeScreenB) {
+			} else if (GameConfig.deviceType == GameConfig.DEVICE_2) {
 				lineSpacing = 28;
 				columnX = new int[] {100, 160, 310, 420, 540};
-			} else if (GameConfig.screenSize == GameConfig.largeScreenC) {
+			} else if (GameConfig.deviceType == GameConfig.DEVICE_3) {
 				lineSpacing = 28;
 				columnX = new int[] {100, 160, 310, 420, 540};
-			} else if (GameConfig.screenSize == GameConfig.mediumScreen) {
+			} else if (GameConfig.deviceType == GameConfig.DEVICE_4) {
 				lineSpacing = 20;
 				columnX = new int[] {60, 88, 188, 258, 324};
-			} else if (GameConfig.screenSize == GameConfig.smallScreen) {
+			} else if (GameConfig.deviceType == GameConfig.DEVICE_5) {
 				lineSpacing = 16;
 				columnX = new int[] {32, 60, 132, 178, 232};
 			}
@@ -205,21 +205,21 @@ public final class StatsScreen
 			
 			paint.setColor(Color.WHITE);
 			// total score: score plus distance, multiplied by the task level
-			canvas.drawText("" + (int)(GalteTorView.bee.getScore() + GalteTorView.bee.getPosition().x / 10.0f) 
-					* (GalteTorView.bee.getTaskLevel() + 1), columnX[2], baseY, paint);
+			canvas.drawText("" + (int)(GalteTorView.ball.getScore() + GalteTorView.ball.getPosition().x / 10.0f) 
+					* (GalteTorView.ball.getLevel() + 1), columnX[2], baseY, paint);
 			// Distance is the x position over ten, truncated. For example, x = 3059 gives 305.
-			canvas.drawText("" + (int)(GalteTorView.bee.getPosition().x / 10.0f), columnX[2], baseY + (lineSpacing * 1), paint);
+			canvas.drawText("" + (int)(GalteTorView.ball.getPosition().x / 10.0f), columnX[2], baseY + (lineSpacing * 1), paint);
 			// "##0.00" always shows two decimals and at least one integer digit, so 0.5 becomes
 			// "0.50".
-			canvas.drawText("" + scoreFormat.format(GalteTorView.bee.getTopSpeed()), columnX[2], baseY + (lineSpacing * 2), paint);
-			canvas.drawText("" + GalteTorView.bee.getHoney(), columnX[2], baseY + (lineSpacing * 3), paint);		
-			canvas.drawText("" + GalteTorView.bee.getHoneycombs(), columnX[2], baseY + (lineSpacing * 4), paint);
-			canvas.drawText("" + GalteTorView.bee.getPollen(), columnX[2], baseY + (lineSpacing * 5), paint);
+			canvas.drawText("" + scoreFormat.format(GalteTorView.ball.getMaxX()), columnX[2], baseY + (lineSpacing * 2), paint);
+			canvas.drawText("" + GalteTorView.ball.getBounceCount(), columnX[2], baseY + (lineSpacing * 3), paint);		
+			canvas.drawText("" + GalteTorView.ball.getRingCount(), columnX[2], baseY + (lineSpacing * 4), paint);
+			canvas.drawText("" + GalteTorView.ball.getSlamCount(), columnX[2], baseY + (lineSpacing * 5), paint);
 			
-			canvas.drawText("" + GalteTorView.bee.getSweets(), columnX[4], baseY, paint);
-			canvas.drawText("" + GalteTorView.bee.getOuchs(), columnX[4], baseY + (lineSpacing * 1), paint);
+			canvas.drawText("" + GalteTorView.ball.getHitCount(), columnX[4], baseY, paint);
+			canvas.drawText("" + GalteTorView.ball.getMissCount(), columnX[4], baseY + (lineSpacing * 1), paint);
 			// Air time counts fortieths of a second. For example, 100 gives "2.50s".
-			canvas.drawText(scoreFormat.format(GalteTorView.bee.getAirTime()/40.0f) + "s", columnX[4], baseY + (lineSpacing * 2), paint);
+			canvas.drawText(scoreFormat.format(GalteTorView.ball.getAirTime()/40.0f) + "s", columnX[4], baseY + (lineSpacing * 2), paint);
 			
 			// Drawn after the stats text but before the buttons, so the buttons appear on top of
 			// it.
@@ -227,9 +227,9 @@ public final class StatsScreen
 			
 			if (SpriteAssets.stateNone == 0) {
 				// Levels are zero-based and shown one-based.
-				canvas.drawText("" + (GalteTorView.levels.getLevel() + 1), columnX[4], baseY + (lineSpacing * 3), paint);
+				canvas.drawText("" + (GalteTorView.terrain.getLevel() + 1), columnX[4], baseY + (lineSpacing * 3), paint);
 			} else if (SpriteAssets.stateNone == 1) {
-				canvas.drawText("" + (GalteTorView.levels.getAlternateLevel() + 1), columnX[4], baseY + (lineSpacing * 3), paint);
+				canvas.drawText("" + (GalteTorView.terrain.getCycle() + 1), columnX[4], baseY + (lineSpacing * 3), paint);
 			}
 			
 			// Stops before slot 4, which may still be null on this page.
@@ -240,23 +240,23 @@ public final class StatsScreen
 			
 			if (buttons[4] == null) {
 				// Sits two help-button heights above the bottom edge.
-				buttons[4] = new Button2(null, 0, GameConfig.screenHeight - (SpriteAssets.taskHelpButton.getHeight() * 2), SpriteAssets.taskHelpButton, SpriteAssets.taskHelpButton);
+				buttons[4] = new MenuButton(null, 0, GameConfig.screenHeight - (SpriteAssets.taskHelpButton.getHeight() * 2), SpriteAssets.taskHelpButton, SpriteAssets.taskHelpButton);
 			}
 			buttons[4].draw(canvas);
 			
-			if (GameConfig.screenSize == GameConfig.largeScreenA) {
+			if (GameConfig.deviceType == GameConfig.DEVICE_1) {
 				lineSpacing = 48;
 				columnX = new int[] {100, 160, 310, 420, 540};
-			} else if (GameConfig.screenSize == GameConfig.largeScreenB) {
+			} else if (GameConfig.deviceType == GameConfig.DEVICE_2) {
 				lineSpacing = 48;
 				columnX = new int[] {100, 160, 310, 420, 540};
-			} else if (GameConfig.screenSize == GameConfig.largeScreenC) {
+			} else if (GameConfig.deviceType == GameConfig.DEVICE_3) {
 				lineSpacing = 48;
 				columnX = new int[] {100, 160, 310, 420, 540};
-			} else if (GameConfig.screenSize == GameConfig.mediumScreen) {
+			} else if (GameConfig.deviceType == GameConfig.DEVICE_4) {
 				lineSpacing = 32;
 				columnX = new int[] {60, 100, 200, 258, 328};
-			} else if (GameConfig.screenSize == GameConfig.smallScreen) {
+			} else if (GameConfig.deviceType == GameConfig.DEVICE_5) {
 				lineSpacing = 24;
 				columnX = new int[] {32, 60, 132, 178, 232};
 			}
@@ -289,76 +289,76 @@ public final class StatsScreen
 				
 				// The task level must be a valid row of labels, and each row needs at least three
 				// entries.
-				canvas.drawText("" + labels[GalteTorView.bee.getTaskLevel()][i], columnX[1], baseY + (lineSpacing * i), paint);
+				canvas.drawText("" + labels[GalteTorView.ball.getLevel()][i], columnX[1], baseY + (lineSpacing * i), paint);
 			}
 			
 			paint.setTextSize(titleTextSize);
 			paint.setColor(Color.WHITE);
 			// honey icons alternate between an upper and a lower row
-			if (GameConfig.screenSize == GameConfig.largeScreenA)
+			if (GameConfig.deviceType == GameConfig.DEVICE_1)
 			{
 				canvas.drawText(galtetor.appContext.getResources().getString(R.string.score_multi).toString(), 
 						columnX[1], 328, paint);
 				// On large screens, honey icon i starts at barLeft - 31 + 26·i, where barLeft =
 				// centerX - barWidth/2. For example, i = 3 gives barLeft + 47. Even i uses y 357
 				// and odd i uses y 387.
-				canvas.drawBitmap(SpriteAssets.multiplierBar, GameConfig.screenCenterX - (SpriteAssets.multiplierBar.getWidth() / 2) - titleTextSize, 340, null);
+				canvas.drawBitmap(SpriteAssets.multiplierBar, GameConfig.centerX - (SpriteAssets.multiplierBar.getWidth() / 2) - titleTextSize, 340, null);
 				for (int i = 0; i < SpriteAssets.honeyCount; i++) {
 					if (i % 2 == 0)
-						canvas.drawBitmap(SpriteAssets.honeyIcons[2], GameConfig.screenCenterX - (SpriteAssets.multiplierBar.getWidth() / 2) - 31 + (i * 26), 357, null);
+						canvas.drawBitmap(SpriteAssets.honeyIcons[2], GameConfig.centerX - (SpriteAssets.multiplierBar.getWidth() / 2) - 31 + (i * 26), 357, null);
 					else
-						canvas.drawBitmap(SpriteAssets.honeyIcons[2], GameConfig.screenCenterX - (SpriteAssets.multiplierBar.getWidth() / 2) - 31 + (i * 26), 387, null);
+						canvas.drawBitmap(SpriteAssets.honeyIcons[2], GameConfig.centerX - (SpriteAssets.multiplierBar.getWidth() / 2) - 31 + (i * 26), 387, null);
 				}
 				
 			} 
-			else if (GameConfig.screenSize == GameConfig.largeScreenB)
+			else if (GameConfig.deviceType == GameConfig.DEVICE_2)
 			{
 				canvas.drawText(galtetor.appContext.getResources().getString(R.string.score_multi).toString(), 
 						columnX[1], 328, paint);
-				canvas.drawBitmap(SpriteAssets.multiplierBar, GameConfig.screenCenterX - (SpriteAssets.multiplierBar.getWidth() / 2) - titleTextSize, 340, null);
+				canvas.drawBitmap(SpriteAssets.multiplierBar, GameConfig.centerX - (SpriteAssets.multiplierBar.getWidth() / 2) - titleTextSize, 340, null);
 				for (int i = 0; i < SpriteAssets.honeyCount; i++) {
 					if (i % 2 == 0)
-						canvas.drawBitmap(SpriteAssets.honeyIcons[2], GameConfig.screenCenterX - (SpriteAssets.multiplierBar.getWidth() / 2) - 31 + (i * 26), 357, null);
+						canvas.drawBitmap(SpriteAssets.honeyIcons[2], GameConfig.centerX - (SpriteAssets.multiplierBar.getWidth() / 2) - 31 + (i * 26), 357, null);
 					else
-						canvas.drawBitmap(SpriteAssets.honeyIcons[2], GameConfig.screenCenterX - (SpriteAssets.multiplierBar.getWidth() / 2) - 31 + (i * 26), 387, null);
+						canvas.drawBitmap(SpriteAssets.honeyIcons[2], GameConfig.centerX - (SpriteAssets.multiplierBar.getWidth() / 2) - 31 + (i * 26), 387, null);
 				}
 				
 			} 
-			else if (GameConfig.screenSize == GameConfig.largeScreenC)
+			else if (GameConfig.deviceType == GameConfig.DEVICE_3)
 			{
 				canvas.drawText(galtetor.appContext.getResources().getString(R.string.score_multi).toString(), 
 						columnX[1], 328, paint);
-				canvas.drawBitmap(SpriteAssets.multiplierBar, GameConfig.screenCenterX - (SpriteAssets.multiplierBar.getWidth() / 2) - titleTextSize, 340, null);
+				canvas.drawBitmap(SpriteAssets.multiplierBar, GameConfig.centerX - (SpriteAssets.multiplierBar.getWidth() / 2) - titleTextSize, 340, null);
 				for (int i = 0; i < SpriteAssets.honeyCount; i++) {
 					if (i % 2 == 0)
-						canvas.drawBitmap(SpriteAssets.honeyIcons[2], GameConfig.screenCenterX - (SpriteAssets.multiplierBar.getWidth() / 2) - 31 + (i * 26), 357, null);
+						canvas.drawBitmap(SpriteAssets.honeyIcons[2], GameConfig.centerX - (SpriteAssets.multiplierBar.getWidth() / 2) - 31 + (i * 26), 357, null);
 					else
-						canvas.drawBitmap(SpriteAssets.honeyIcons[2], GameConfig.screenCenterX - (SpriteAssets.multiplierBar.getWidth() / 2) - 31 + (i * 26), 387, null);
+						canvas.drawBitmap(SpriteAssets.honeyIcons[2], GameConfig.centerX - (SpriteAssets.multiplierBar.getWidth() / 2) - 31 + (i * 26), 387, null);
 				}
 			} 
-			else if (GameConfig.screenSize == GameConfig.mediumScreen)
+			else if (GameConfig.deviceType == GameConfig.DEVICE_4)
 			{
 				canvas.drawText(galtetor.appContext.getResources().getString(R.string.score_multi).toString(), 
 						columnX[1], 212, paint);
 				// Medium and small screens use a step of 19 from barLeft - 21 instead.
-				canvas.drawBitmap(SpriteAssets.multiplierBar, GameConfig.screenCenterX - (SpriteAssets.multiplierBar.getWidth() / 2) - titleTextSize, 221, null);
+				canvas.drawBitmap(SpriteAssets.multiplierBar, GameConfig.centerX - (SpriteAssets.multiplierBar.getWidth() / 2) - titleTextSize, 221, null);
 				for (int i = 0; i < SpriteAssets.honeyCount; i++) {
 					if (i % 2 == 0)
-						canvas.drawBitmap(SpriteAssets.honeyIcons[2], GameConfig.screenCenterX - (SpriteAssets.multiplierBar.getWidth() / 2) - 21 + (i * 19), 233, null);
+						canvas.drawBitmap(SpriteAssets.honeyIcons[2], GameConfig.centerX - (SpriteAssets.multiplierBar.getWidth() / 2) - 21 + (i * 19), 233, null);
 					else
-						canvas.drawBitmap(SpriteAssets.honeyIcons[2], GameConfig.screenCenterX - (SpriteAssets.multiplierBar.getWidth() / 2) - 21 + (i * 19), 253, null);
+						canvas.drawBitmap(SpriteAssets.honeyIcons[2], GameConfig.centerX - (SpriteAssets.multiplierBar.getWidth() / 2) - 21 + (i * 19), 253, null);
 				}
 				
-			}  else if (GameConfig.screenSize == GameConfig.smallScreen)
+			}  else if (GameConfig.deviceType == GameConfig.DEVICE_5)
 			{
 				canvas.drawText(galtetor.appContext.getResources().getString(R.string.score_multi).toString(), 
 						columnX[1], 162, paint);
-				canvas.drawBitmap(SpriteAssets.multiplierBar, GameConfig.screenCenterX - (SpriteAssets.multiplierBar.getWidth() / 2) - titleTextSize, 171, null);
+				canvas.drawBitmap(SpriteAssets.multiplierBar, GameConfig.centerX - (SpriteAssets.multiplierBar.getWidth() / 2) - titleTextSize, 171, null);
 				for (int i = 0; i < SpriteAssets.honeyCount; i++) {
 					if (i % 2 == 0)
-						canvas.drawBitmap(SpriteAssets.honeyIcons[2], GameConfig.screenCenterX - (SpriteAssets.multiplierBar.getWidth() / 2) - 21 + (i * 19), 180, null);
+						canvas.drawBitmap(SpriteAssets.honeyIcons[2], GameConfig.centerX - (SpriteAssets.multiplierBar.getWidth() / 2) - 21 + (i * 19), 180, null);
 					else
-						canvas.drawBitmap(SpriteAssets.honeyIcons[2], GameConfig.screenCenterX - (SpriteAssets.multiplierBar.getWidth() / 2) - 21 + (i * 19), 196, null);
+						canvas.drawBitmap(SpriteAssets.honeyIcons[2], GameConfig.centerX - (SpriteAssets.multiplierBar.getWidth() / 2) - 21 + (i * 19), 196, null);
 				}
 				
 			}

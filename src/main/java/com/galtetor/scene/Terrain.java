@@ -208,10 +208,10 @@ public final class Terrain {
 		helper 			 = new VectorMath();
 		
 		// Any device type other than tablet and wide uses the large layout
-		if( GameConfig.deviceType == GameConfig.deviceSmall || 
-			GameConfig.deviceType == GameConfig.deviceNormal || 
-			GameConfig.deviceType == GameConfig.deviceLarge ||
-			( GameConfig.deviceType != GameConfig.deviceTablet && GameConfig.deviceType != GameConfig.deviceWide ) )
+		if( GameConfig.deviceType == GameConfig.DEVICE_1 || 
+			GameConfig.deviceType == GameConfig.DEVICE_2 || 
+			GameConfig.deviceType == GameConfig.DEVICE_3 ||
+			( GameConfig.deviceType != GameConfig.DEVICE_4 && GameConfig.deviceType != GameConfig.DEVICE_5 ) )
 			{		
 			// Periods in world x units. Tablet and wide use half of these, e.g. 650 becomes 325.
 			wavePeriods   = new int[][]{
@@ -237,7 +237,7 @@ public final class Terrain {
 			    { 500, 600, 400, 4000,200},
 			}; 
 							
-			 } else if  ( GameConfig.deviceType == GameConfig.deviceTablet ) {
+			 } else if  ( GameConfig.deviceType == GameConfig.DEVICE_4 ) {
 				 
 			     wavePeriods   = new int[][]{
 					{ 325, 100, 100, 100,100},
@@ -262,7 +262,7 @@ public final class Terrain {
 				    { 250, 300, 200, 2000,100},
 				}; 
 								    
-			} else if  ( GameConfig.deviceType == GameConfig.deviceWide ) {							 
+			} else if  ( GameConfig.deviceType == GameConfig.DEVICE_5 ) {							 
 				
 				 wavePeriods   = new int[][]{
 					{ 325, 100, 100, 100,100},
@@ -288,8 +288,8 @@ public final class Terrain {
 				}; 
 				 }
 	    
-		if( GameConfig.deviceType == GameConfig.deviceSmall || GameConfig.deviceType == GameConfig.deviceNormal || GameConfig.deviceType == GameConfig.deviceLarge ||
-			( GameConfig.deviceType != GameConfig.deviceTablet && GameConfig.deviceType != GameConfig.deviceWide ) )
+		if( GameConfig.deviceType == GameConfig.DEVICE_1 || GameConfig.deviceType == GameConfig.DEVICE_2 || GameConfig.deviceType == GameConfig.DEVICE_3 ||
+			( GameConfig.deviceType != GameConfig.DEVICE_4 && GameConfig.deviceType != GameConfig.DEVICE_5 ) )
 		{ 
 			
 			// Layout constants; tripStartX and tripEndX must keep start above end, or the trip
@@ -304,7 +304,7 @@ public final class Terrain {
 			tripEndX   	 = 820; 
 			lateOffset   = 1000;
 			
-		} else if ( GameConfig.deviceType == GameConfig.deviceTablet ) {
+		} else if ( GameConfig.deviceType == GameConfig.DEVICE_4 ) {
 				
 			iconX = -100; iconY = -106; itemY = -60; itemOffsetY = 20; itemInterval = 8; itemSpan = 325; scrollSpeed = 17.5F; waveAccel = 0.3F;
 			gradientTop = 160; gradientBottom = 380; lineLength = 5;   maxNodes = 15;						
@@ -315,7 +315,7 @@ public final class Terrain {
 			tripEndX   	 = 820; 
 			lateOffset   = 920;
 		
-		} else if ( GameConfig.deviceType == GameConfig.deviceWide ) {
+		} else if ( GameConfig.deviceType == GameConfig.DEVICE_5 ) {
 				   
 			iconX = -80; iconY = -58; itemY = -40; itemOffsetY = 14; itemInterval = 6; itemSpan = 250;  scrollSpeed = 17.5F; waveAccel = 0.325F;
 			gradientTop = 120; gradientBottom = 340; lineLength = 3;   maxNodes = 15;			
@@ -362,7 +362,7 @@ public final class Terrain {
         paint.setShader(honeyShader);
         canvas.drawPath(path, paint);
         
-        if( GameConfig.deviceType == GameConfig.deviceLarge )
+        if( GameConfig.deviceType == GameConfig.DEVICE_3 )
         {    
            paint.setShader(fadeGradient);
            canvas.drawPath(path, paint);
@@ -376,7 +376,7 @@ public final class Terrain {
     	if( camera.getX()<300.0F )
         	canvas.drawBitmap(SpriteAssets.hiveImage, iconX, iconY , null);
     	        
-        if( GameConfig.deviceType == GameConfig.deviceLarge )
+        if( GameConfig.deviceType == GameConfig.DEVICE_3 )
         {   	        	
     	if( camera.getX()>300.0F )
     		{    	    	      	
@@ -736,13 +736,13 @@ public final class Terrain {
 
     	camera.reset();
     	
-    	if( GameConfig.deviceType == GameConfig.deviceSmall || 
-    			GameConfig.deviceType == GameConfig.deviceNormal || 
-    			GameConfig.deviceType == GameConfig.deviceLarge )
+    	if( GameConfig.deviceType == GameConfig.DEVICE_1 || 
+    			GameConfig.deviceType == GameConfig.DEVICE_2 || 
+    			GameConfig.deviceType == GameConfig.DEVICE_3 )
     			timeScale = 1.0F;
-    		else if ( GameConfig.deviceType == GameConfig.deviceTablet )
+    		else if ( GameConfig.deviceType == GameConfig.DEVICE_4 )
     			timeScale = 0.5F;
-    			else if ( GameConfig.deviceType == GameConfig.deviceWide )
+    			else if ( GameConfig.deviceType == GameConfig.DEVICE_5 )
     				timeScale = 0.5F;
     					else timeScale = 1.0F;
     	

@@ -74,6 +74,11 @@ public final class SpriteAssets {
 	public static int comboCount = 0;
 	public static int taskProgress = 0;
 
+	/**
+	 * The Scores page's mode: 0 story, 1 endless.
+	 */
+	public static int scoreMode = 0;
+
 	public static int[] codeIds = new int[] { 713007, 766436, 766456, 713017, 775876 };
 	public static int codeId1 = 929082;
 	public static int codeId2 = 929092;

@@ -68,7 +68,7 @@ public class galtetor extends Activity implements SensorEventListener{
 	public static MediaPlayer[] yeepeeSounds = new MediaPlayer[3];
 	public static MediaPlayer reachGoalSound = new MediaPlayer();
 	public static MediaPlayer gameOverSound = new MediaPlayer();
-	private static MediaPlayer newRecordSound = new MediaPlayer();
+	public static MediaPlayer newRecordSound = new MediaPlayer();
 	public static MediaPlayer beeSound   = new MediaPlayer();
 	public static MediaPlayer taskWonSound = new MediaPlayer();
     public static MediaPlayer creditsMusic = new MediaPlayer();

@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.velrorix.assets.GameConfig;
 import com.velrorix.assets.SpriteAssets;
-import com.galtetor.scene.Button2;
+import com.galtetor.scene.MenuButton;
 import com.galtetor.scene.Scenery;
 
 import de.pelvavik.android.galtetor.R;
@@ -32,9 +32,9 @@ public class HelpView extends ViewPlus {
 	private String[] controlsText;
 	private String[] aimText;
 	
-	private Button2 backButton;
+	private MenuButton backButton;
 	private Scenery backdrop;
-	private Button2[] options = new Button2[3];
+	private MenuButton[] options = new MenuButton[3];
 	private int topMargin = 80;
 	private int selected = 0;
 
@@ -101,9 +101,9 @@ public class HelpView extends ViewPlus {
 				
 					// back button
 					if(lastX > owner.backButton.getX()
-							&& lastX < owner.backButton.getX() + owner.backButton.getWidth3()
+							&& lastX < owner.backButton.getX() + owner.backButton.getWidth()
 							&& lastY > owner.backButton.getY()
-							&& lastY < owner.backButton.getY() + owner.backButton.getHeight2()) {
+							&& lastY < owner.backButton.getY() + owner.backButton.getHeight()) {
 						
 						if(SpriteAssets.musicEnabled == true) {
 							galtetor.vibrator.vibrate(40L);
@@ -119,9 +119,9 @@ public class HelpView extends ViewPlus {
 					// page buttons
 					for (int i = 0; i < owner.options.length; i++){
 						if(lastX > owner.options[i].getX()
-								&& lastX < owner.options[i].getX() + owner.options[i].getWidth3()
+								&& lastX < owner.options[i].getX() + owner.options[i].getWidth()
 								&& lastY > owner.options[i].getY()
-								&& lastY < owner.options[i].getY() + owner.options[i].getHeight2()) {
+								&& lastY < owner.options[i].getY() + owner.options[i].getHeight()) {
 							
 							if(SpriteAssets.musicEnabled == true) {
 								galtetor.vibrator.vibrate(40L);
@@ -172,31 +172,31 @@ public class HelpView extends ViewPlus {
 			this.paint.setTypeface(font);
 			
 			// set layout specific parameters
-			if (GameConfig.screenClass == GameConfig.SIZE_LARGE_1) {
+			if (GameConfig.deviceType == GameConfig.DEVICE_1) {
 				this.smallTextSize = 24;
 				this.largeTextSize = 32;
 				this.topMargin = 80;
 				this.rowY = 100;
 				this.textOffset = 28;
-			} else if (GameConfig.screenClass == GameConfig.SIZE_LARGE_2) {
+			} else if (GameConfig.deviceType == GameConfig.DEVICE_2) {
 				this.smallTextSize = 24;
 				this.largeTextSize = 32;
 				this.topMargin = 80;
 				this.rowY = 100;
 				this.textOffset = 28;
-			} else if (GameConfig.screenClass == GameConfig.SIZE_LARGE_3) {
+			} else if (GameConfig.deviceType == GameConfig.DEVICE_3) {
 				this.smallTextSize = 24;
 				this.largeTextSize = 32;
 				this.topMargin = 80;
 				this.rowY = 100;
 				this.textOffset = 28;
-			} else if (GameConfig.screenClass == GameConfig.SIZE_MEDIUM) {
+			} else if (GameConfig.deviceType == GameConfig.DEVICE_4) {
 				this.smallTextSize = 16;
 				this.largeTextSize = 20;
 				this.topMargin = 80;
 				this.rowY = 60;
 				this.textOffset = 16;
-			} else if (GameConfig.screenClass == GameConfig.SIZE_SMALL) {
+			} else if (GameConfig.deviceType == GameConfig.DEVICE_5) {
 				this.smallTextSize = 11;
 				this.largeTextSize = 14;
 				this.topMargin = 56;
@@ -205,7 +205,7 @@ public class HelpView extends ViewPlus {
 			}
 			
 			// create back button
-			this.backButton = new Button2(
+			this.backButton = new MenuButton(
 					null,
 					0,
 					GameConfig.screenHeight - SpriteAssets.backButtons[0].getHeight(),
@@ -216,7 +216,7 @@ public class HelpView extends ViewPlus {
 			
 			// create buttons
 					
-					this.options[ 0] = new Button2(
+					this.options[ 0] = new MenuButton(
 							null,
 							GameConfig.screenWidth - SpriteAssets.controlButtons[0].getWidth(), topMargin - 16,
 							SpriteAssets.controlButtons[0],
@@ -226,13 +226,13 @@ public class HelpView extends ViewPlus {
 
 					// Page buttons are right-aligned and stacked down the button background. With
 					// topMargin 80 and a 300 px background, their tops fall at 64, 170 and 260.
-					this.options[1] = new Button2(
+					this.options[1] = new MenuButton(
 							null,
 							GameConfig.screenWidth - SpriteAssets.itemsButtons[0].getWidth(), topMargin + (int) ((float) SpriteAssets.buttonBackground.getHeight() * 0.3f),
 							SpriteAssets.itemsButtons[0],
 							SpriteAssets.itemsButtons[1]);
 					
-					this.options[2] = new Button2(
+					this.options[2] = new MenuButton(
 							null,
 							GameConfig.screenWidth - SpriteAssets.aimButtons[0].getWidth(), topMargin + (int) ((float) SpriteAssets.buttonBackground.getHeight() * 0.6f),
 							SpriteAssets.aimButtons[0],
@@ -267,19 +267,19 @@ public class HelpView extends ViewPlus {
 		// Controls view --------------------------------------------------------------------------
 		if (this.selected == this.firstPage) {
 			// additional layout parameters
-			if (GameConfig.screenClass == GameConfig.SIZE_LARGE_1) {
+			if (GameConfig.deviceType == GameConfig.DEVICE_1) {
 				this.lineSpacing = 28;
 				this.columnX = new int[] {140, 260, 450};
-			} else if (GameConfig.screenClass == GameConfig.SIZE_LARGE_2) {
+			} else if (GameConfig.deviceType == GameConfig.DEVICE_2) {
 				this.lineSpacing = 28;
 				this.columnX = new int[] {140, 260, 450};
-			} else if (GameConfig.screenClass == GameConfig.SIZE_LARGE_3) {
+			} else if (GameConfig.deviceType == GameConfig.DEVICE_3) {
 				this.lineSpacing = 28;
 				this.columnX = new int[] {140, 260, 450};
-			} else if (GameConfig.screenClass == GameConfig.SIZE_MEDIUM) {
+			} else if (GameConfig.deviceType == GameConfig.DEVICE_4) {
 				this.lineSpacing = 22;
 				this.columnX = new int[] {70, 100, 250};
-			} else if (GameConfig.screenClass == GameConfig.SIZE_SMALL) {
+			} else if (GameConfig.deviceType == GameConfig.DEVICE_5) {
 				this.lineSpacing = 16;
 				this.columnX = new int[] {40, 70, 180};
 			}
@@ -324,19 +324,19 @@ public class HelpView extends ViewPlus {
 		} else if (this.selected == this.secondPage) {
 			
 			// additional layout parameters
-			if (GameConfig.screenClass == GameConfig.SIZE_LARGE_1) {
+			if (GameConfig.deviceType == GameConfig.DEVICE_1) {
 				this.columnX = new int[] {140, 260, 450};
 				this.lineSpacing = 64;
-			} else if (GameConfig.screenClass == GameConfig.SIZE_LARGE_2) {
+			} else if (GameConfig.deviceType == GameConfig.DEVICE_2) {
 				this.columnX = new int[] {140, 260, 450};
 				this.lineSpacing = 64;
-			} else if (GameConfig.screenClass == GameConfig.SIZE_LARGE_3) {
+			} else if (GameConfig.deviceType == GameConfig.DEVICE_3) {
 				this.columnX = new int[] {140, 260, 450};
 				this.lineSpacing = 64;
-			} else if (GameConfig.screenClass == GameConfig.SIZE_MEDIUM) {
+			} else if (GameConfig.deviceType == GameConfig.DEVICE_4) {
 				this.columnX = new int[] {70, 100, 250};
 				this.lineSpacing = 40;
-			} else if (GameConfig.screenClass == GameConfig.SIZE_SMALL) {
+			} else if (GameConfig.deviceType == GameConfig.DEVICE_5) {
 				this.columnX = new int[] {40, 70, 160};
 				this.lineSpacing = 28;
 			}
@@ -445,19 +445,19 @@ public class HelpView extends ViewPlus {
 		// Aim view --------------------------------------------------------------------------
 		} else if (this.selected == this.thirdPage) {
 			// additional layout parameters
-			if (GameConfig.screenClass == GameConfig.SIZE_LARGE_1) {
+			if (GameConfig.deviceType == GameConfig.DEVICE_1) {
 				this.lineSpacing = 28;
 				this.columnX = new int[] {140, 260, 450};
-			} else if (GameConfig.screenClass == GameConfig.SIZE_LARGE_2) {
+			} else if (GameConfig.deviceType == GameConfig.DEVICE_2) {
 				this.lineSpacing = 28;
 				this.columnX = new int[] {140, 260, 450};
-			} else if (GameConfig.screenClass == GameConfig.SIZE_LARGE_3) {
+			} else if (GameConfig.deviceType == GameConfig.DEVICE_3) {
 				this.lineSpacing = 28;
 				this.columnX = new int[] {140, 260, 450};
-			} else if (GameConfig.screenClass == GameConfig.SIZE_MEDIUM) {
+			} else if (GameConfig.deviceType == GameConfig.DEVICE_4) {
 				this.lineSpacing = 22;
 				this.columnX = new int[] {64, 100, 250};
-			} else if (GameConfig.screenClass == GameConfig.SIZE_SMALL) {
+			} else if (GameConfig.deviceType == GameConfig.DEVICE_5) {
 				this.lineSpacing = 16;
 				this.columnX = new int[] {28, 70, 160};
 			}

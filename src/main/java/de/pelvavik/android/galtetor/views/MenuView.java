@@ -26,7 +26,7 @@ import com.velrorix.assets.FloatingText;
 import com.velrorix.assets.GameConfig;
 import com.velrorix.assets.ItemList;
 import com.velrorix.assets.SpriteAssets;
-import com.galtetor.scene.Button2;
+import com.galtetor.scene.MenuButton;
 import com.galtetor.scene.ResultPanel;
 import com.galtetor.scene.Scenery;
 
@@ -46,7 +46,7 @@ public class MenuView extends ViewPlus {
 	 */
 	private static boolean changelogChecked = true;
 
-	private Button2[] buttons = new Button2[13];
+	private MenuButton[] buttons = new MenuButton[13];
 
 	private RedrawHandler redrawHandler = new RedrawHandler();
 	private Scenery backdrop = new Scenery();
@@ -180,10 +180,10 @@ public class MenuView extends ViewPlus {
 					GameConfig.screenWidth - SpriteAssets.moreGamesButtons[0].getWidth(), // More Games
 					0, // Options
 					SpriteAssets.optionsButtons[0].getWidth(), // Developer
-					SpriteAssets.optionsButtons[0].getWidth() + SpriteAssets.infoButtons[0].getWidth(), // Music
-					SpriteAssets.optionsButtons[0].getWidth() + SpriteAssets.infoButtons[0].getWidth()
+					SpriteAssets.optionsButtons[0].getWidth() + SpriteAssets.helpButtons[0].getWidth(), // Music
+					SpriteAssets.optionsButtons[0].getWidth() + SpriteAssets.helpButtons[0].getWidth()
 							+ SpriteAssets.musicButtons[0].getWidth(), // SFX
-					SpriteAssets.optionsButtons[0].getWidth() + SpriteAssets.infoButtons[0].getWidth()
+					SpriteAssets.optionsButtons[0].getWidth() + SpriteAssets.helpButtons[0].getWidth()
 							+ SpriteAssets.musicButtons[0].getWidth() + SpriteAssets.soundButtons[0].getWidth(), // Credits
 					GameConfig.screenWidth - SpriteAssets.twitterButton.getWidth() * 3, // OpenFeint
 					GameConfig.screenWidth - SpriteAssets.twitterButton.getWidth() * 2, // Facebook
@@ -195,7 +195,7 @@ public class MenuView extends ViewPlus {
 					(int) (GameConfig.screenHeight * 0.44f), // High Scores
 					(int) (GameConfig.screenHeight * 0.4f), // More Games
 					GameConfig.screenHeight - SpriteAssets.optionsButtons[0].getHeight(), // Options
-					GameConfig.screenHeight - SpriteAssets.infoButtons[0].getHeight(), // Developer
+					GameConfig.screenHeight - SpriteAssets.helpButtons[0].getHeight(), // Developer
 					GameConfig.screenHeight - SpriteAssets.musicButtons[0].getHeight(), // Music
 					GameConfig.screenHeight - (SpriteAssets.soundButtons[0].getHeight() + 2), // SFX
 					GameConfig.screenHeight - (SpriteAssets.creditsButtons[0].getHeight() + 8), // Credits
@@ -210,21 +210,21 @@ public class MenuView extends ViewPlus {
 			};
 
 			// Instantiate buttons
-			buttons[0] = new Button2(null, buttonX[0], buttonY[0], SpriteAssets.playButtons[0], SpriteAssets.playButtons[1]);
+			buttons[0] = new MenuButton(null, buttonX[0], buttonY[0], SpriteAssets.playButtons[0], SpriteAssets.playButtons[1]);
 			// Array indices must match the order of buttonX and buttonY and the index checks in
 			// the touch listener. onDraw treats index 0 as Play and the last index as Endless.
-			buttons[1] = new Button2(null, buttonX[1], buttonY[1], SpriteAssets.scoresButtons[0], SpriteAssets.scoresButtons[1]);
-			buttons[2] = new Button2(null, buttonX[2], buttonY[2], SpriteAssets.moreGamesButtons[0], SpriteAssets.moreGamesButtons[1]);
-			buttons[3] = new Button2(null, buttonX[3], buttonY[3], SpriteAssets.optionsButtons[0], SpriteAssets.optionsButtons[1]);
-			buttons[4] = new Button2(null, buttonX[4], buttonY[4], SpriteAssets.infoButtons[0], SpriteAssets.infoButtons[1]);
-			buttons[5] = new Button2(null, buttonX[5], buttonY[5], SpriteAssets.musicButtons[0], SpriteAssets.musicButtons[1]);
-			buttons[6] = new Button2(null, buttonX[6], buttonY[6], SpriteAssets.soundButtons[0], SpriteAssets.soundButtons[1]);
-			buttons[7] = new Button2(null, buttonX[7], buttonY[7], SpriteAssets.creditsButtons[0], SpriteAssets.creditsButtons[1]);
-			buttons[8] = new Button2(null, buttonX[8], buttonY[8], SpriteAssets.openFeintButton, SpriteAssets.openFeintButton);
-			buttons[9] = new Button2(null, buttonX[9], buttonY[9], SpriteAssets.facebookButton, SpriteAssets.facebookButton);
-			buttons[10] = new Button2(null, buttonX[10], buttonY[10], SpriteAssets.twitterButton, SpriteAssets.twitterButton);
-			buttons[11] = new Button2(null, buttonX[11], buttonY[11], SpriteAssets.bestScoreImage, SpriteAssets.bestScoreImage);
-			buttons[12] = new Button2(null, buttonX[12], buttonY[12], SpriteAssets.endlessButtons[0], SpriteAssets.endlessButtons[1]);
+			buttons[1] = new MenuButton(null, buttonX[1], buttonY[1], SpriteAssets.scoresButtons[0], SpriteAssets.scoresButtons[1]);
+			buttons[2] = new MenuButton(null, buttonX[2], buttonY[2], SpriteAssets.moreGamesButtons[0], SpriteAssets.moreGamesButtons[1]);
+			buttons[3] = new MenuButton(null, buttonX[3], buttonY[3], SpriteAssets.optionsButtons[0], SpriteAssets.optionsButtons[1]);
+			buttons[4] = new MenuButton(null, buttonX[4], buttonY[4], SpriteAssets.helpButtons[0], SpriteAssets.helpButtons[1]);
+			buttons[5] = new MenuButton(null, buttonX[5], buttonY[5], SpriteAssets.musicButtons[0], SpriteAssets.musicButtons[1]);
+			buttons[6] = new MenuButton(null, buttonX[6], buttonY[6], SpriteAssets.soundButtons[0], SpriteAssets.soundButtons[1]);
+			buttons[7] = new MenuButton(null, buttonX[7], buttonY[7], SpriteAssets.creditsButtons[0], SpriteAssets.creditsButtons[1]);
+			buttons[8] = new MenuButton(null, buttonX[8], buttonY[8], SpriteAssets.openFeintButton, SpriteAssets.openFeintButton);
+			buttons[9] = new MenuButton(null, buttonX[9], buttonY[9], SpriteAssets.facebookButton, SpriteAssets.facebookButton);
+			buttons[10] = new MenuButton(null, buttonX[10], buttonY[10], SpriteAssets.twitterButton, SpriteAssets.twitterButton);
+			buttons[11] = new MenuButton(null, buttonX[11], buttonY[11], SpriteAssets.bestScoreFacebookButton, SpriteAssets.bestScoreFacebookButton);
+			buttons[12] = new MenuButton(null, buttonX[12], buttonY[12], SpriteAssets.endlessButtons[0], SpriteAssets.endlessButtons[1]);
 
 			// Set active flags
 			buttons[3].setActive(SpriteAssets.debugMode);
@@ -384,9 +384,9 @@ public class MenuView extends ViewPlus {
 				// bee or the menu buttons. Left, centre and right set stateSecond to 0, 1 and 2
 				// before page 2, while top only closes it.
 				if (popup != null) {
-					if (downX > popup.leftButton.getX() && downX < popup.leftButton.getX() + popup.leftButton.getWidth3()
+					if (downX > popup.leftButton.getX() && downX < popup.leftButton.getX() + popup.leftButton.getWidth()
 							&& downY > popup.leftButton.getY()
-							&& downY < popup.leftButton.getY() + popup.leftButton.getHeight2()) {
+							&& downY < popup.leftButton.getY() + popup.leftButton.getHeight()) {
 						SpriteAssets.stateSecond = 0;
 						galtetor.showPage(2);
 						popup = null;
@@ -395,9 +395,9 @@ public class MenuView extends ViewPlus {
 							galtetor.vibrator.vibrate(40);
 						}
 					}
-					if (downX > popup.centerButton.getX() && downX < popup.centerButton.getX() + popup.centerButton.getWidth3()
+					if (downX > popup.centerButton.getX() && downX < popup.centerButton.getX() + popup.centerButton.getWidth()
 							&& downY > popup.centerButton.getY()
-							&& downY < popup.centerButton.getY() + popup.centerButton.getHeight2()) {
+							&& downY < popup.centerButton.getY() + popup.centerButton.getHeight()) {
 						SpriteAssets.stateSecond = 1;
 						galtetor.showPage(2);
 						popup = null;
@@ -405,9 +405,9 @@ public class MenuView extends ViewPlus {
 							galtetor.vibrator.vibrate(40);
 						}
 					}
-					if (downX > popup.rightButton.getX() && downX < popup.rightButton.getX() + popup.rightButton.getWidth3()
+					if (downX > popup.rightButton.getX() && downX < popup.rightButton.getX() + popup.rightButton.getWidth()
 							&& downY > popup.rightButton.getY()
-							&& downY < popup.rightButton.getY() + popup.rightButton.getHeight2()) {
+							&& downY < popup.rightButton.getY() + popup.rightButton.getHeight()) {
 						SpriteAssets.stateSecond = 2;
 						galtetor.showPage(2);
 						popup = null;
@@ -415,9 +415,9 @@ public class MenuView extends ViewPlus {
 							galtetor.vibrator.vibrate(40);
 						}
 					}
-					if (downX > popup.topButton.getX() && downX < popup.topButton.getX() + popup.topButton.getWidth3()
+					if (downX > popup.topButton.getX() && downX < popup.topButton.getX() + popup.topButton.getWidth()
 							&& downY > popup.topButton.getY()
-							&& downY < popup.topButton.getY() + popup.topButton.getHeight2()) {
+							&& downY < popup.topButton.getY() + popup.topButton.getHeight()) {
 						popup = null;
 						if (SpriteAssets.musicEnabled) {
 							galtetor.vibrator.vibrate(40);
@@ -443,9 +443,9 @@ public class MenuView extends ViewPlus {
 					for (int i = 0; i < menu.buttons.length; i++) {
 						// Actual bounding box
 						if (downX > menu.buttons[i].getX()
-								&& downX < menu.buttons[i].getX() + menu.buttons[i].getWidth3()
+								&& downX < menu.buttons[i].getX() + menu.buttons[i].getWidth()
 								&& downY > menu.buttons[i].getY()
-								&& downY < menu.buttons[i].getY() + menu.buttons[i].getHeight2()) {
+								&& downY < menu.buttons[i].getY() + menu.buttons[i].getHeight()) {
 							menu.buttons[i].setHighlighted(true);
 							menu.invalidate();
 						}

@@ -15,7 +15,7 @@ import android.view.View;
 
 import com.velrorix.assets.GameConfig;
 import com.velrorix.assets.SpriteAssets;
-import com.galtetor.scene.Button2;
+import com.galtetor.scene.MenuButton;
 import com.galtetor.scene.Scenery;
 
 import de.pelvavik.android.galtetor.R;
@@ -49,9 +49,9 @@ public class ScoresView extends ViewPlus {
     private String[] statsNames;
     private String[][] taskTexts;
     
-    private Button2 backButton;
+    private MenuButton backButton;
   
-    private Button2[] buttons = new Button2[5];
+    private MenuButton[] buttons = new MenuButton[5];
     private int topY = 80;
     private int currentTab = 0;
     private int homeTab = 0, statsTab = 1, tasksTab = 2;
@@ -104,35 +104,35 @@ public class ScoresView extends ViewPlus {
 	        paint.setTypeface(typeface);
 	        
 	        // GAME_DATA
-	        if (GameConfig.deviceTier == GameConfig.tier1) {
+	        if (GameConfig.deviceType == GameConfig.DEVICE_1) {
 				smallTextSize = 24;
 				largeTextSize = 32;
 	        	topY = 80;
 	        	rowY = 100;
 	        	textOffset = 28;
 			}
-	        else if (GameConfig.deviceTier == GameConfig.tier2) {
+	        else if (GameConfig.deviceType == GameConfig.DEVICE_2) {
 	        	smallTextSize = 24;
 				largeTextSize = 32;
 	        	topY = 80;
 	        	rowY = 100;
 	        	textOffset = 28;
 			}
-	        else if (GameConfig.deviceTier == GameConfig.tier3) {
+	        else if (GameConfig.deviceType == GameConfig.DEVICE_3) {
 	        	smallTextSize = 24;
 				largeTextSize = 32;
 	        	topY = 80;
 	        	rowY = 100;
 	        	textOffset = 28;
 			}
-			else if (GameConfig.deviceTier == GameConfig.tier4) {
+			else if (GameConfig.deviceType == GameConfig.DEVICE_4) {
 				smallTextSize = 16;
 				largeTextSize = 20;
 	        	topY = 80;
 	        	rowY = 60;
 	        	textOffset = 16;
 			}
-			else if (GameConfig.deviceTier == GameConfig.tier5) {
+			else if (GameConfig.deviceType == GameConfig.DEVICE_5) {
 				smallTextSize = 11;
 				largeTextSize = 14;
 	        	topY = 56;
@@ -143,7 +143,7 @@ public class ScoresView extends ViewPlus {
 	        
 	        // Anchored to the bottom-left corner: y is screenHeight minus the sprite height, so
 	        // the whole button stays on screen.
-	        backButton = new Button2(null, 
+	        backButton = new MenuButton(null, 
 	        			0, GameConfig.screenHeight-SpriteAssets.backButtons[0].getHeight(), 
 	        			SpriteAssets.backButtons[0], 
 	        			SpriteAssets.backButtons[1]);
@@ -151,7 +151,7 @@ public class ScoresView extends ViewPlus {
 	        backdrop = new Scenery();
 	        // The nav buttons depend on topY from the tier block above, so that block must run
 	        // first. Tab button 0 sits 16 px above the background panel.
-	        buttons[0] = new Button2(null, 
+	        buttons[0] = new MenuButton(null, 
 			                         GameConfig.screenWidth - SpriteAssets.scoresNavButtons[0].getWidth(), 
 			                         topY - 16, 
 			                         SpriteAssets.scoresNavButtons[0], 
@@ -164,41 +164,41 @@ public class ScoresView extends ViewPlus {
 	        
 	        // Offsets are fractions of the panel height. With a 200 px panel, tab 1 sits 60 px and
 	        // tab 2 sits 120 px below topY.
-	        buttons[1] = new Button2(null, 
+	        buttons[1] = new MenuButton(null, 
 			                         GameConfig.screenWidth - SpriteAssets.statsButtons[0].getWidth(),
 			                         topY + (int)(SpriteAssets.buttonBackground.getHeight() * 0.30f), 
 			                         SpriteAssets.statsButtons[0], 
 			                         SpriteAssets.statsButtons[1]);
-	        buttons[2] = new Button2(null, 
+	        buttons[2] = new MenuButton(null, 
 			                		 GameConfig.screenWidth - SpriteAssets.tasksNavButtons[0].getWidth(),
 			                		 topY + (int)(SpriteAssets.buttonBackground.getHeight() * 0.60f), 
 			                		 SpriteAssets.tasksNavButtons[0],
 			                		 SpriteAssets.tasksNavButtons[1]);
 	        
 	        // GAME_DATA ========================================================
-	        if (GameConfig.deviceTier == GameConfig.tier1) {
+	        if (GameConfig.deviceType == GameConfig.DEVICE_1) {
 				rowSpacing = 40;
 				int[] scoreX = {100,160,310,420,540};
 				columnX = scoreX;
 			}
-	        else if (GameConfig.deviceTier == GameConfig.tier2) {
+	        else if (GameConfig.deviceType == GameConfig.DEVICE_2) {
 	        	rowSpacing = 40;
 	        	int[] scoreX = {100,160,310,420,540};
 				columnX = scoreX;
 			}
-	        else if (GameConfig.deviceTier >= GameConfig.tier3)
+	        else if (GameConfig.deviceType >= GameConfig.DEVICE_3)
 			{
 	        	rowSpacing = 40;
 	        	int[] scoreX = {100,160,310,420,540};
 				columnX = scoreX;
 			}
-			else if (GameConfig.deviceTier == GameConfig.tier4)
+			else if (GameConfig.deviceType == GameConfig.DEVICE_4)
 			{
 				rowSpacing = 28;
 				int[] scoreX = {55,90,190,258,328};
 				columnX = scoreX;
 			}
-			else if (GameConfig.deviceTier == GameConfig.tier5)
+			else if (GameConfig.deviceType == GameConfig.DEVICE_5)
 			{
 				rowSpacing = 22;
 				int[] scoreX = {28,60,132,178,232};
@@ -208,7 +208,7 @@ public class ScoresView extends ViewPlus {
 	        
 	        // Needs columnX and rowY from the tier blocks. The button is placed so its
 	        // bottom-right corner touches the title anchor at (columnX[1], rowY).
-	        buttons[4] = new Button2(null, 
+	        buttons[4] = new MenuButton(null, 
 					columnX[1]-SpriteAssets.modeButtons[SpriteAssets.scoreMode].getWidth(), 
 					rowY-SpriteAssets.modeButtons[SpriteAssets.scoreMode].getHeight(), 
 					SpriteAssets.modeButtons[SpriteAssets.scoreMode], 
@@ -223,10 +223,10 @@ public class ScoresView extends ViewPlus {
 	    	overallStats[5] = SpriteAssets.comboCount;
 	    	// taskTexts is assigned only for set index 0 or 1. Any other index leaves the previous
 	    	// value in place.
-	    	if (SpriteAssets.taskSetIndex == 0) {
+	    	if (SpriteAssets.stateDefault == 0) {
 				taskTexts = SpriteAssets.taskTexts;
 			}
-			else if (SpriteAssets.taskSetIndex == 1) {
+			else if (SpriteAssets.stateDefault == 1) {
 				taskTexts = SpriteAssets.allTaskTexts;
 			}
 	    	scoreNames = getResources().getStringArray(R.array.score_names);
@@ -260,28 +260,28 @@ public class ScoresView extends ViewPlus {
 		if (currentTab == homeTab) {
 			
 			// GAME_DATA ================================================
-			if (GameConfig.deviceTier == GameConfig.tier1) {
+			if (GameConfig.deviceType == GameConfig.DEVICE_1) {
 				rowSpacing = 40;
 				int[] scoreX = {100,160,310,420,540};
 				columnX = scoreX;
 			}
-	        else if (GameConfig.deviceTier == GameConfig.tier2) {
+	        else if (GameConfig.deviceType == GameConfig.DEVICE_2) {
 	        	rowSpacing = 40;
 	        	int[] scoreX = {100,160,310,420,540};
 				columnX = scoreX;
 			}
-	        else if (GameConfig.deviceTier >= GameConfig.tier3) {
+	        else if (GameConfig.deviceType >= GameConfig.DEVICE_3) {
 	        	rowSpacing = 40;
 	        	int[] scoreX = {100,160,310,420,540};
 				columnX = scoreX;
 			}
-			else if (GameConfig.deviceTier == GameConfig.tier4)
+			else if (GameConfig.deviceType == GameConfig.DEVICE_4)
 			{
 				rowSpacing = 28;
 				int[] scoreX = {55,90,190,258,328};
 				columnX = scoreX;
 			}
-			else if (GameConfig.deviceTier == GameConfig.tier5)
+			else if (GameConfig.deviceType == GameConfig.DEVICE_5)
 			{
 				rowSpacing = 22;
 				int[] scoreX = {28,60,132,178,232};
@@ -295,7 +295,7 @@ public class ScoresView extends ViewPlus {
 		
 			
 			// draw mode selection button
-			buttons[4] = new Button2(null, 
+			buttons[4] = new MenuButton(null, 
 								columnX[1]-SpriteAssets.modeButtons[SpriteAssets.scoreMode].getWidth(), 
 								rowY-SpriteAssets.modeButtons[SpriteAssets.scoreMode].getHeight(), 
 								SpriteAssets.modeButtons[SpriteAssets.scoreMode], 
@@ -349,28 +349,28 @@ public class ScoresView extends ViewPlus {
 			buttons[4] = null;
 			
 			// GAME_DATA ================================================
-			if (GameConfig.deviceTier == GameConfig.tier1) {
+			if (GameConfig.deviceType == GameConfig.DEVICE_1) {
 				rowSpacing = 40;
 				int[] scoreX = {100,160,310};
 				columnX = scoreX;
 			}
-	        else if (GameConfig.deviceTier == GameConfig.tier2) {
+	        else if (GameConfig.deviceType == GameConfig.DEVICE_2) {
 	        	rowSpacing = 40;
 	        	int[] scoreX = {100,160,310};
 				columnX = scoreX;
 			}
-	        else if (GameConfig.deviceTier == GameConfig.tier3) {
+	        else if (GameConfig.deviceType == GameConfig.DEVICE_3) {
 	        	rowSpacing = 40;
 	        	int[] scoreX = {100,160,310};
 				columnX = scoreX;
 			}
-			else if (GameConfig.deviceTier == GameConfig.tier4)
+			else if (GameConfig.deviceType == GameConfig.DEVICE_4)
 			{
 				rowSpacing = 28;
 				int[] scoreX = {55,90,200};
 				columnX = scoreX;
 			}
-			else if (GameConfig.deviceTier == GameConfig.tier5)
+			else if (GameConfig.deviceType == GameConfig.DEVICE_5)
 			{
 				rowSpacing = 26;
 				int[] scoreX = {32,60,132};
@@ -400,28 +400,28 @@ public class ScoresView extends ViewPlus {
 		else if (currentTab == tasksTab) {
 			
 			// GAME_DATA ================================================
-			if (GameConfig.deviceTier == GameConfig.tier1) {
+			if (GameConfig.deviceType == GameConfig.DEVICE_1) {
 				rowSpacing = 48;
 				int[] scoreX = {100,160,310};
 				columnX = scoreX;
 			}
-	        else if (GameConfig.deviceTier == GameConfig.tier2) {
+	        else if (GameConfig.deviceType == GameConfig.DEVICE_2) {
 	        	rowSpacing = 48;
 	        	int[] scoreX = {100,160,310};
 				columnX = scoreX;
 			}
-	        else if (GameConfig.deviceTier == GameConfig.tier3) {
+	        else if (GameConfig.deviceType == GameConfig.DEVICE_3) {
 	        	rowSpacing = 48;
 	        	int[] scoreX = {100,160,310};
 				columnX = scoreX;
 			}
-			else if (GameConfig.deviceTier == GameConfig.tier4)
+			else if (GameConfig.deviceType == GameConfig.DEVICE_4)
 			{
 				rowSpacing = 36;
 				int[] scoreX = {55,90,200};
 				columnX = scoreX;
 			}
-			else if (GameConfig.deviceTier == GameConfig.tier5)
+			else if (GameConfig.deviceType == GameConfig.DEVICE_5)
 			{
 				rowSpacing = 28;
 				int[] scoreX = {32,60,132};
@@ -433,7 +433,7 @@ public class ScoresView extends ViewPlus {
 			// The help button is built once and then reused while the tab stays open. Other tabs
 			// set the slot back to null, so it is rebuilt on return.
 			if (buttons[3] == null) {
-				buttons[3] = new Button2(null, 
+				buttons[3] = new MenuButton(null, 
 								columnX[1]-SpriteAssets.taskHelpButton.getWidth(), 
 								rowY-SpriteAssets.taskHelpButton.getHeight(), 
 								SpriteAssets.taskHelpButton, 
@@ -461,14 +461,14 @@ public class ScoresView extends ViewPlus {
 				}
 				// The text baseline is offset by largeTextSize rather than textOffset, so it lines
 				// up with the icon drawn at the row top.
-				canvas.drawText(""+taskTexts[GalteTorView.taskState.getCurrentTask()][i], columnX[1], startY+largeTextSize+rowSpacing*i, paint);
+				canvas.drawText(""+taskTexts[SpriteAssets.honeyCount][i], columnX[1], startY+largeTextSize+rowSpacing*i, paint);
 			}
 		    
 			paint.setTextSize(largeTextSize);
 			paint.setColor(Color.WHITE);
 			
 			// GAME_DATA =================================
-			if (GameConfig.deviceTier == GameConfig.tier1) {
+			if (GameConfig.deviceType == GameConfig.DEVICE_1) {
 				canvas.drawText(getResources().getString(R.string.score_multi).toString(), columnX[1], 320, paint);
 				canvas.drawBitmap(SpriteAssets.multiplierBar, GameConfig.centerX-SpriteAssets.multiplierBar.getWidth()/2-largeTextSize, 340, null);
 				
@@ -484,7 +484,7 @@ public class ScoresView extends ViewPlus {
 					}
 				}
 			}
-			else if (GameConfig.deviceTier == GameConfig.tier2) {
+			else if (GameConfig.deviceType == GameConfig.DEVICE_2) {
 				canvas.drawText(getResources().getString(R.string.score_multi).toString(), columnX[1], 320, paint);
 				canvas.drawBitmap(SpriteAssets.multiplierBar, GameConfig.centerX-SpriteAssets.multiplierBar.getWidth()/2-largeTextSize, 340, null);
 				
@@ -497,7 +497,7 @@ public class ScoresView extends ViewPlus {
 					}
 				}
 			}
-			else if (GameConfig.deviceTier == GameConfig.tier3) {
+			else if (GameConfig.deviceType == GameConfig.DEVICE_3) {
 				canvas.drawText(getResources().getString(R.string.score_multi).toString(), columnX[1], 320, paint);
 				canvas.drawBitmap(SpriteAssets.multiplierBar, GameConfig.centerX-SpriteAssets.multiplierBar.getWidth()/2-largeTextSize, 340, null);
 				
@@ -510,7 +510,7 @@ public class ScoresView extends ViewPlus {
 					}
 				}
 			}
-			else if (GameConfig.deviceTier == GameConfig.tier4) {
+			else if (GameConfig.deviceType == GameConfig.DEVICE_4) {
 				canvas.drawText(getResources().getString(R.string.score_multi).toString(), columnX[1], 208, paint);
 				canvas.drawBitmap(SpriteAssets.multiplierBar, GameConfig.centerX-SpriteAssets.multiplierBar.getWidth()/2-largeTextSize, 221, null);
 				
@@ -523,7 +523,7 @@ public class ScoresView extends ViewPlus {
 					}
 				}
 			}
-			else if (GameConfig.deviceTier == GameConfig.tier5) {
+			else if (GameConfig.deviceType == GameConfig.DEVICE_5) {
 				canvas.drawText(getResources().getString(R.string.score_multi).toString(), columnX[1], 168, paint);
 				canvas.drawBitmap(SpriteAssets.multiplierBar, GameConfig.centerX-SpriteAssets.multiplierBar.getWidth()/2-largeTextSize, 171, null);
 				
@@ -565,9 +565,9 @@ public class ScoresView extends ViewPlus {
 				
 				// back button clicked?
 				if (downX > outer.backButton.getX()
-						&& downX < outer.backButton.getX() + outer.backButton.getWidth3()
+						&& downX < outer.backButton.getX() + outer.backButton.getWidth()
 						&& downY > outer.backButton.getY()
-						&& downY < outer.backButton.getY() + outer.backButton.getHeight2()) {
+						&& downY < outer.backButton.getY() + outer.backButton.getHeight()) {
 						// This feedback is repeated for every button hit. Note that vibration here
 						// is controlled by musicEnabled.
 						if (SpriteAssets.musicEnabled) {
@@ -586,9 +586,9 @@ public class ScoresView extends ViewPlus {
 				// touch-down, not on release.
 				for (int i=0; i < outer.buttons.length-2; i++) {
 					if (downX > outer.buttons[i].getX()
-							&& downX < outer.buttons[i].getX() + outer.buttons[i].getWidth3()
+							&& downX < outer.buttons[i].getX() + outer.buttons[i].getWidth()
 							&& downY > outer.buttons[i].getY()
-							&& downY < outer.buttons[i].getY() + outer.buttons[i].getHeight2()) {
+							&& downY < outer.buttons[i].getY() + outer.buttons[i].getHeight()) {
 						// click on one of the nav buttons
 						if (SpriteAssets.musicEnabled) {
 							galtetor.vibrator.vibrate(40);
@@ -609,9 +609,9 @@ public class ScoresView extends ViewPlus {
 				// them, a touch on another tab would throw.
 				if (outer.buttons[3] != null
 						&& downX > outer.buttons[3].getX()
-						&& downX < outer.buttons[3].getX() + outer.buttons[3].getWidth3()
+						&& downX < outer.buttons[3].getX() + outer.buttons[3].getWidth()
 						&& downY > outer.buttons[3].getY()
-						&& downY < outer.buttons[3].getY() + outer.buttons[3].getHeight2()) {
+						&& downY < outer.buttons[3].getY() + outer.buttons[3].getHeight()) {
 					// click on help button in Tasks view
 					if (SpriteAssets.musicEnabled) {
 						galtetor.vibrator.vibrate(40);
@@ -644,9 +644,9 @@ public class ScoresView extends ViewPlus {
 				// slot.
 				if (outer.buttons[4] != null
 						&& downX > outer.buttons[4].getX()
-						&& downX < outer.buttons[4].getX() + outer.buttons[4].getWidth3()
+						&& downX < outer.buttons[4].getX() + outer.buttons[4].getWidth()
 						&& downY > outer.buttons[4].getY()
-						&& downY < outer.buttons[4].getY() + outer.buttons[4].getHeight2()) {
+						&& downY < outer.buttons[4].getY() + outer.buttons[4].getHeight()) {
 					// click on mode selector
 					if (SpriteAssets.musicEnabled) {
 						galtetor.vibrator.vibrate(40);

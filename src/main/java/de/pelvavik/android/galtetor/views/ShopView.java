@@ -17,7 +17,7 @@ import com.velrorix.assets.GameConfig;
 import com.velrorix.assets.ItemList;
 import com.velrorix.assets.ListItem;
 import com.velrorix.assets.SpriteAssets;
-import com.galtetor.scene.Button2;
+import com.galtetor.scene.MenuButton;
 import com.galtetor.scene.ListPanel;
 import com.galtetor.scene.Scenery;
 
@@ -56,7 +56,7 @@ public class ShopView extends ViewPlus {
 				
 				// The back button is only highlighted on press; the page switch happens on
 				// release.
-				if (oldX > owner.backButton.getX() && oldX < owner.backButton.getX() + owner.backButton.getWidth3() && oldY > owner.backButton.getY() && oldY < owner.backButton.getY() + owner.backButton.getHeight2()) {
+				if (oldX > owner.backButton.getX() && oldX < owner.backButton.getX() + owner.backButton.getWidth() && oldY > owner.backButton.getY() && oldY < owner.backButton.getY() + owner.backButton.getHeight()) {
 				
 					if (SpriteAssets.musicEnabled) {
 						
@@ -159,7 +159,7 @@ public class ShopView extends ViewPlus {
 	}
 
 	private int state;
-	private Button2 backButton;
+	private MenuButton backButton;
 	private Scenery backdrop;
 	private ListPanel itemList;
 	private long frameDelayMs;
@@ -220,7 +220,7 @@ public class ShopView extends ViewPlus {
 		setOnTouchListener(new TouchListener());
 		
 		// Back button sits flush with the bottom edge: y is screen height minus its height.
-		backButton = new Button2(null, 0, GameConfig.screenHeight - SpriteAssets.backButtons[0].getHeight(), SpriteAssets.backButtons[0], SpriteAssets.backButtons[1]);
+		backButton = new MenuButton(null, 0, GameConfig.screenHeight - SpriteAssets.backButtons[0].getHeight(), SpriteAssets.backButtons[0], SpriteAssets.backButtons[1]);
 		
 		backdrop = new Scenery();
 		
@@ -232,15 +232,15 @@ public class ShopView extends ViewPlus {
 		
 		
 		// If the screen size matches none of these, textSize stays 0.
-		if (GameConfig.screenSize >= GameConfig.sizeLarge) {
+		if (GameConfig.deviceType >= GameConfig.DEVICE_1) {
 
 			textSize = 32;
 		}
-		else if (GameConfig.screenSize == GameConfig.sizeMedium) {
+		else if (GameConfig.deviceType == GameConfig.DEVICE_4) {
 			
 			textSize = 20;
 		}
-		else if (GameConfig.screenSize == GameConfig.sizeSmall) {
+		else if (GameConfig.deviceType == GameConfig.DEVICE_5) {
 
 			textSize = 16;
 		}

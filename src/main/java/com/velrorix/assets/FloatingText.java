@@ -1,0 +1,128 @@
+package com.velrorix.assets;
+
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+
+import com.openfeint.api.ui.Dashboard;
+
+import de.pelvavik.android.galtetor.galtetor;
+import de.pelvavik.android.galtetor.views.GalteTorView;
+
+/**
+ * Keeps the player's progress between starts. The private preferences hold the settings, the
+ * current task with its marks and the overall counters; the public account data holds the best
+ * value of each run stat per mode (0 story, 1 endless), in the order the pause screen lists them:
+ * total score, distance, top speed, honey, honey combs, pollen, sweets, ouchs, air time in frames,
+ * level index.
+ */
+public final class FloatingText {
+
+	private static final String PRIVATE_PREFS = "galtetor_private";
+	private static final String ACCOUNT_PREFS = "galtetor_account";
+
+	private int[][] bestStats = new int[2][10];
+
+	/**
+	 * Nothing has to be prepared before the preferences are read.
+	 */
+	public static void init() {
+	}
+
+	/**
+	 * Frees every MediaPlayer the activity created, before the process ends.
+	 */
+	public static void release() {
+		MediaPlayer[] single = { galtetor.ingameMusic, galtetor.menuMusic, galtetor.creditsMusic, galtetor.clickSound,
+				galtetor.startGameSound, galtetor.pollemSound, galtetor.reachGoalSound, galtetor.gameOverSound,
+				galtetor.newRecordSound, galtetor.beeSound, galtetor.taskWonSound, galtetor.countBeepSound,
+				galtetor.countGoSound };
+		MediaPlayer[][] groups = { single, galtetor.noteSounds, galtetor.badSounds, galtetor.sweetSounds,
+				galtetor.yeepeeSounds };
+		for (MediaPlayer[] group : groups) {
+			for (MediaPlayer player : group) {
+				if (player != null) {
+					player.release();
+				}
+			}
+		}
+	}
+
+	/**
+	 * Posts the best story score to Facebook.
+	 */
+	public static void show() {
+		galtetor.sessionHelper.post("My best Tiny Bee score: " + galtetor.controller.getStats(0)[0]);
+	}
+
+	public void showDashboard() {
+		Dashboard.a();
+	}
+
+	public void loadPrivatePreferences() {
+		SharedPreferences prefs = galtetor.appContext.getSharedPreferences(PRIVATE_PREFS, 0);
+		SpriteAssets.soundEnabled = prefs.getBoolean("soundEnabled", true);
+		SpriteAssets.vibrationEnabled = prefs.getBoolean("vibrationEnabled", true);
+		SpriteAssets.musicEnabled = prefs.getBoolean("musicEnabled", true);
+		SpriteAssets.honeyCount = prefs.getInt("task", 0);
+		for (int i = 0; i < 3; i++) {
+			GalteTorView.getTaskStates()[i] = prefs.getBoolean("taskMark" + i, false);
+		}
+		SpriteAssets.pollenCount = prefs.getInt("games", 0);
+		SpriteAssets.sweetCount = prefs.getInt("honey", 0);
+		SpriteAssets.taskProgress = prefs.getInt("honeyCombs", 0);
+		SpriteAssets.ouchCount = prefs.getInt("pollen", 0);
+		SpriteAssets.currentLevel = prefs.getInt("sweets", 0);
+		SpriteAssets.comboCount = prefs.getInt("ouchs", 0);
+	}
+
+	public void savePrivatePreferences() {
+		SharedPreferences.Editor editor = galtetor.appContext.getSharedPreferences(PRIVATE_PREFS, 0).edit();
+		editor.putBoolean("soundEnabled", SpriteAssets.soundEnabled);
+		editor.putBoolean("vibrationEnabled", SpriteAssets.vibrationEnabled);
+		editor.putBoolean("musicEnabled", SpriteAssets.musicEnabled);
+		editor.putInt("task", SpriteAssets.honeyCount);
+		for (int i = 0; i < 3; i++) {
+			editor.putBoolean("taskMark" + i, GalteTorView.getTaskStates()[i]);
+		}
+		editor.putInt("games", SpriteAssets.pollenCount);
+		editor.putInt("honey", SpriteAssets.sweetCount);
+		editor.putInt("honeyCombs", SpriteAssets.taskProgress);
+		editor.putInt("pollen", SpriteAssets.ouchCount);
+		editor.putInt("sweets", SpriteAssets.currentLevel);
+		editor.putInt("ouchs", SpriteAssets.comboCount);
+		editor.commit();
+	}
+
+	public void readPublicAccountData() {
+		SharedPreferences prefs = galtetor.appContext.getSharedPreferences(ACCOUNT_PREFS, 0);
+		for (int mode = 0; mode < 2; mode++) {
+			for (int i = 0; i < 10; i++) {
+				bestStats[mode][i] = prefs.getInt("best" + mode + "_" + i, 0);
+			}
+		}
+	}
+
+	public int[] getStats(int mode) {
+		return bestStats[mode];
+	}
+
+	/**
+	 * Hands in a finished run: raises the bests of its mode, adds to the overall counters (one
+	 * more game; its honey, honey combs, pollen, sweets and ouchs) and saves both.
+	 */
+	public void addRun(int mode, int[] stats) {
+		SharedPreferences.Editor editor = galtetor.appContext.getSharedPreferences(ACCOUNT_PREFS, 0).edit();
+		for (int i = 0; i < 10; i++) {
+			bestStats[mode][i] = Math.max(bestStats[mode][i], stats[i]);
+			editor.putInt("best" + mode + "_" + i, bestStats[mode][i]);
+		}
+		editor.commit();
+		SpriteAssets.pollenCount++;
+		SpriteAssets.sweetCount += stats[3];
+		SpriteAssets.taskProgress += stats[4];
+		SpriteAssets.ouchCount += stats[5];
+		SpriteAssets.currentLevel += stats[6];
+		SpriteAssets.comboCount += stats[7];
+		savePrivatePreferences();
+	}
+}
