@@ -46,11 +46,15 @@ public abstract class GameTestBase {
 		controller = Robolectric.buildActivity(galtetor.class).setup();
 		activity = controller.get();
 		flipper = activity.findViewById(R.id.details);
-		idle(7000);
+		idle(6500);
 	}
 
+	/** Runs the main looper; the screen shows a frame every 25 ms, as the phone's display would. */
 	protected void idle(long millis) {
-		ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(millis));
+		for (long t = 0; t < millis; t += 25) {
+			ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(25));
+			screen();
+		}
 	}
 
 	protected int page() {
