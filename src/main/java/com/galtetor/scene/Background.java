@@ -24,7 +24,7 @@ public final class Background {
 	private int groundY = 0;
 	/**
 	 * Sprites start between one and three screen widths to the right. They are drawn only inside
-	 * the band from minus getWidth4() to scrollWidth plus it.
+	 * the band from minus getWidth() to scrollWidth plus it.
 	 */
 	private int scrollWidth = 2 * GameConfig.screenWidth;
 	
@@ -59,7 +59,7 @@ public final class Background {
 			
 		}
 		
-		// Slots 0 to 4 are always filled below, and slots 5 and 6 only for LAYOUT_3, so each array
+		// Slots 0 to 4 are always filled below, and slots 5 and 6 only for DEVICE_3, so each array
 		// size must match. If no layout matches, objects is still null here.
 		this.objectCount = objects.length;
 

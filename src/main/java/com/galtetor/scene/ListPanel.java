@@ -246,6 +246,8 @@ public final class ListPanel
 	
 	public final int getMaxScroll()
 	{
+		// The list may arrive after the panel is built, so the bound follows the current count.
+		maxScroll = ((int)(bottom - top)) - ItemList.getCount() * itemHeight;
 		return maxScroll;
 	}
 	

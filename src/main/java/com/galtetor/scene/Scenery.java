@@ -79,7 +79,7 @@ public final class Scenery
 		spriteCount = sprites.length;
 						
 		// Each cloud starts off-screen to the right, at x in [width, 3 × width), and at a height
-		// of cloudImages[1] height plus 0 to 99.
+		// of cloudImages2[1] height plus 0 to 99.
 		sprites[0] = new FloatingSprite(GameConfig.screenWidth + random.nextInt(spawnRange), SpriteAssets.cloudImages2[1].getHeight() + random.nextInt(100), 2);
 		sprites[1] = new FloatingSprite(GameConfig.screenWidth + random.nextInt(spawnRange), SpriteAssets.cloudImages2[1].getHeight() + random.nextInt(100), 1);
 		sprites[2] = new FloatingSprite(GameConfig.screenWidth + random.nextInt(spawnRange), SpriteAssets.cloudImages2[1].getHeight() + random.nextInt(100), 1);

@@ -79,7 +79,7 @@ public abstract class GameTestBase {
 		idle(25);
 	}
 
-	private void touch(int action, float x, float y) {
+	protected void touch(int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
 		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
 		view().dispatchTouchEvent(event);

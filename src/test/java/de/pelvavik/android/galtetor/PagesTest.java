@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.view.MotionEvent;
 
 import com.sun.net.httpserver.HttpServer;
 import com.velrorix.assets.GameConfig;
@@ -73,7 +74,7 @@ public class PagesTest extends GameTestBase {
 		} finally {
 			server.stop(0);
 		}
-		assertEquals(3, ItemList.getCount());
+		assertEquals(8, ItemList.getCount());
 		assertEquals("Tiny Bee", ItemList.items.get(0).getName());
 		assertNotNull(ItemList.items.get(0).getIcon());
 		assertEquals("Bumble Bee", ItemList.items.get(1).getName());
@@ -85,6 +86,15 @@ public class PagesTest extends GameTestBase {
 		float row1 = GameConfig.screenHeight * 0.2f + 56 + 20;
 		tap(GameConfig.centerX, row1);
 		assertEquals("market://search?q=de.nuromedia.android.bumblebee",
+				shadowOf(activity).getNextStartedActivity().getDataString());
+
+		// a drag two rows up scrolls the list; a drag opens nothing
+		press(GameConfig.centerX, row1);
+		touch(MotionEvent.ACTION_MOVE, GameConfig.centerX, row1 - 112);
+		release(GameConfig.centerX, row1 - 112);
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		tap(GameConfig.centerX, row1);
+		assertEquals("market://search?q=" + ItemList.items.get(3).getMarketQuery(),
 				shadowOf(activity).getNextStartedActivity().getDataString());
 		tapBack();
 	}
