@@ -24,6 +24,8 @@ import java.util.Vector;
 
 public class PagesTest extends GameTestBase {
 
+	private static final int ACTIVE = 0xFFA0320A;
+
 	private void openOptions() {
 		tap(10, GameConfig.screenHeight - 10);
 		idle(1100);
@@ -120,11 +122,14 @@ public class PagesTest extends GameTestBase {
 		openOptions();
 		tap(50, GameConfig.screenHeight - 10);
 		assertEquals(5, page());
-		int right = GameConfig.screenWidth - 10;
+		int right = GameConfig.screenWidth - 10, middle = GameConfig.screenWidth - 50;
+		// the selected tab shows its active image
+		assertEquals(ACTIVE, screen().getPixel(middle, 64 + 4));
 		tap(right, 80 + 45 + 10);
-		screen();
+		assertEquals(ACTIVE, screen().getPixel(middle, 80 + 45 + 4));
+		assertNotEquals(ACTIVE, screen().getPixel(middle, 64 + 4));
 		tap(right, 80 + 90 + 10);
-		screen();
+		assertEquals(ACTIVE, screen().getPixel(middle, 80 + 90 + 4));
 		tapBack();
 	}
 
