@@ -3,6 +3,7 @@ package de.pelvavik.android.galtetor;
 import static org.junit.Assert.*;
 
 import com.velrorix.assets.GameConfig;
+import com.velrorix.assets.SpriteAssets;
 import com.velrorix.assets.Vector2;
 import com.velrorix.assets.VectorMath;
 
@@ -10,7 +11,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 /**
- * The 480x320 layout: its own layout class, and every page draws with it.
+ * The 480x320 layout: its own layout class, and every page draws with it; the 320x240 menu.
  */
 @Config(qualifiers = "w480dp-h320dp-land")
 public class SmallScreenTest extends GameTestBase {
@@ -23,6 +24,23 @@ public class SmallScreenTest extends GameTestBase {
 			galtetor.showPage(page);
 			idle(100);
 		}
+	}
+
+	@Test
+	@Config(qualifiers = "w320dp-h240dp-land")
+	public void scoresAndEndlessOpenTheirOwnPagesOnTheSmallestMenu() {
+		assertEquals(GameConfig.DEVICE_5, GameConfig.deviceType);
+		// MenuView places Scores at x 0, y 0.44 * height and Endless at centerX - 1.2 * its width, centerY
+		tap(SpriteAssets.scoresButtons[0].getWidth() / 2f,
+				(int) (GameConfig.screenHeight * 0.44f) + SpriteAssets.scoresButtons[0].getHeight() / 2f);
+		assertEquals(4, page());
+		tap(10, GameConfig.screenHeight - 10);
+		assertEquals(1, page());
+		int endlessWidth = SpriteAssets.endlessButtons[0].getWidth();
+		tap(GameConfig.centerX - (int) (endlessWidth * 1.2f) + endlessWidth / 2f,
+				GameConfig.centerY + SpriteAssets.endlessButtons[0].getHeight() / 2f);
+		assertEquals(2, page());
+		assertEquals(1, SpriteAssets.stateNone);
 	}
 
 	@Test
