@@ -35,9 +35,9 @@ public final class Countdown  {
 	 */
 	public final void tick(int time) {
 		this.remaining -= time;
-			// Beeps when remaining lands within 25 ms past a whole second, e.g. 2990 gives 990.
-			// Once remaining is negative, % is negative and never beeps.
-			if (this.remaining % 1000 >= 975) {
+			// Beeps on the tick that takes remaining below a whole second, e.g. 3000 to 2984, so
+			// once a second whatever the tick. Below 1000 the quotient stays 0, so 0 never beeps.
+			if ((this.remaining + time) / 1000 != this.remaining / 1000) {
 				if (SpriteAssets.soundEnabled) {
 					galtetor.countBeepSound.start();
 				}

@@ -751,6 +751,8 @@ public final class Terrain {
         lastBoundary = 0;
         nextBoundary = 20000;
         level = 0;
+        cycle = 0;
+        storedBonus = 0;
         time = 0;
         waveY = 0.0F;
         scrolledCount = 0;
@@ -1126,10 +1128,10 @@ public final class Terrain {
                     honeyShader = new BitmapShader(SpriteAssets.textures[level], Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                 } } 
          }
-             // level > 0 keeps the index at 0 or above. Index level - 1 is the boundary just
-             // crossed, so the bee unpauses lateOffset past it (1000, 920 or 800).
-             if( level > 0 )
-             if (GalteTorView.ball.getPosition().x > levelThresholds[level+lowerOffset-1] + lateOffset )
+             // Once a boundary is crossed the bee unpauses lateOffset (1000, 920 or 800) past it,
+             // or past the next one while that is in view, in every cycle.
+             if( lastBoundary > 0 )
+             if (GalteTorView.ball.getPosition().x > (lowerOffset == 0 ? lastBoundary : nextBoundary) + lateOffset )
                GalteTorView.ball.setPaused(false);
     }
    

@@ -3,8 +3,10 @@ package de.pelvavik.android.galtetor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.view.KeyEvent;
 
+import com.galtetor.scene.Countdown;
 import com.galtetor.scene.MenuButton;
 import com.galtetor.scene.PauseMenu;
 import com.galtetor.scene.ResultPanel;
@@ -34,6 +36,24 @@ public class GameTest extends GameTestBase {
 		return GalteTorView.ball.getPosition().x;
 	}
 
+	/** Puts the bee on to x, at most 1000 a frame so that the wave keeps ahead of it. */
+	private void moveBee(float x) {
+		do {
+			GalteTorView.ball.getPosition().x = Math.min(x, beeX() + 1000);
+			idle(25);
+		} while (beeX() < x);
+	}
+
+	/** From the trip window before the boundary to lateOffset (1000 here) past it, the bee is held. */
+	private void crossBoundary(float boundary) {
+		moveBee(boundary - 880);
+		assertTrue(GalteTorView.ball.isPaused());
+		moveBee(boundary + 500);
+		assertTrue(GalteTorView.ball.isPaused());
+		moveBee(boundary + 1100);
+		assertFalse(GalteTorView.ball.isPaused());
+	}
+
 	private void pressBack() {
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 	}
@@ -57,6 +77,41 @@ public class GameTest extends GameTestBase {
 		assertTrue(beeX() > startX + 500);
 		assertTrue(GalteTorView.ball.getMaxX() > 0);
 		assertTrue(GalteTorView.terrain.getHoney() < honey);
+	}
+
+	@Test
+	public void theCountdownBeepsOnceASecondWhateverTheTick() {
+		int[] beeps = { 0 };
+		galtetor.countBeepSound = new MediaPlayer() {
+			@Override
+			public void start() {
+				beeps[0]++;
+			}
+		};
+		SpriteAssets.soundEnabled = true;
+		for (int tick : new int[] { 16, 40 }) {
+			beeps[0] = 0;
+			Countdown countdown = new Countdown();
+			while (countdown.getRemaining() > 0) {
+				countdown.tick(tick);
+			}
+			assertEquals(3, beeps[0]);
+		}
+	}
+
+	@Test
+	public void endlessHoldsTheBeePastTheFirstBoundaryOfEachCycle() {
+		// music off: over a long run the host's looping player floods the looper
+		SpriteAssets.vibrationEnabled = false;
+		tap(GameConfig.centerX - 84, GameConfig.centerY + 20);
+		idle(3100);
+		crossBoundary(20000);
+		// the 20 levels end at 20000 + 19 * 22500; the second cycle's first boundary follows
+		float boundary = 20000 + 20 * 22500;
+		moveBee(boundary - 2000);
+		assertEquals(20, GalteTorView.terrain.getCycle());
+		assertEquals(0, GalteTorView.terrain.getLevel());
+		crossBoundary(boundary);
 	}
 
 	@Test
