@@ -105,9 +105,9 @@ public class MenuView extends ViewPlus {
 				// frames.
 				if (scrollOffset < frameRate * 4) {
 					// This fires when scrollOffset is a multiple of frameRate, which is at 0, 40,
-					// 80 and 120. The increment stops at 160.
+					// 80 and 120, playing notes 0 to 3 in turn. The increment stops at 160.
 					if (SpriteAssets.soundEnabled && scrollOffset % frameRate == 0) {
-						galtetor.noteSounds[scrollOffset % frameRate].start();
+						galtetor.noteSounds[scrollOffset / frameRate].start();
 					}
 					scrollOffset += frameRate / 10;
 				}
@@ -340,7 +340,7 @@ public class MenuView extends ViewPlus {
 		backdrop.draw(canvas);
 
 		// Draw character
-		canvas.drawBitmap(SpriteAssets.beeAnimFrames[frameIndex], slideOffset + characterX, characterY, null);
+		canvas.drawBitmap(SpriteAssets.beeAnimFrames[frameIndex], characterX, characterY, null);
 
 		// Draw lower bar
 		canvas.drawBitmap(SpriteAssets.socialBackground, GameConfig.screenWidth - SpriteAssets.socialBackground.getWidth(),
