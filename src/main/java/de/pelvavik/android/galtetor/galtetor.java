@@ -169,7 +169,8 @@ public class galtetor extends Activity implements SensorEventListener{
 
 	
 		// MediaPlayer.create returns null if the resource cannot be prepared. The looping tracks
-		// are checked for that before setLooping.
+		// are checked for that before setLooping. The players of an earlier start are freed first.
+		FloatingText.release();
 		ingameMusic = MediaPlayer.create(this, R.raw.music_ingame);
 		if (ingameMusic != null){
 			ingameMusic.setLooping(true);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.hardware.Sensor;
+import android.media.MediaPlayer;
 import android.view.KeyEvent;
 
 import com.game.framework.social.SessionHelper;
@@ -21,6 +22,7 @@ import de.pelvavik.android.galtetor.views.MenuView;
 import org.junit.Test;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.security.Permission;
@@ -46,6 +48,11 @@ public class MenuTest extends GameTestBase {
 	public void startRunsTheSplashIntoTheMenuWithMusic() {
 		assertEquals(1, page());
 		assertNull(SpriteAssets.splashImages);
+		assertTrue(galtetor.menuMusic.isPlaying());
+
+		MediaPlayer music = galtetor.menuMusic;
+		start();
+		assertEquals("a new start frees the last one's players", ShadowMediaPlayer.State.END, shadowOf(music).getState());
 		assertTrue(galtetor.menuMusic.isPlaying());
 	}
 
