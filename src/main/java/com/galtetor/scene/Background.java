@@ -64,15 +64,15 @@ public final class Background {
 		this.objectCount = objects.length;
 
 		// creates the floating sprites
-		objects[0] = new FloatingSprite(GameConfig.screenWidth + random.nextInt(scrollWidth), SpriteAssets.cloudImages2[1].getHeight() + random.nextInt(100), 2);
-		objects[1] = new FloatingSprite(GameConfig.screenWidth + random.nextInt(scrollWidth), SpriteAssets.cloudImages2[1].getHeight() + random.nextInt(100), 1);
-		objects[2] = new FloatingSprite(GameConfig.screenWidth + random.nextInt(scrollWidth), SpriteAssets.cloudImages2[1].getHeight() + random.nextInt(100), 1);
-		objects[3] = new FloatingSprite(GameConfig.screenWidth + random.nextInt(scrollWidth), SpriteAssets.cloudImages2[1].getHeight() + random.nextInt(100), 0);
-		objects[4] = new FloatingSprite(GameConfig.screenWidth + random.nextInt(scrollWidth), SpriteAssets.cloudImages2[1].getHeight() + random.nextInt(100), 0);
+		objects[0] = new FloatingSprite(GameConfig.screenWidth + random.nextInt(scrollWidth), SpriteAssets.cloudImages[1].getHeight() + random.nextInt(100), 2);
+		objects[1] = new FloatingSprite(GameConfig.screenWidth + random.nextInt(scrollWidth), SpriteAssets.cloudImages[1].getHeight() + random.nextInt(100), 1);
+		objects[2] = new FloatingSprite(GameConfig.screenWidth + random.nextInt(scrollWidth), SpriteAssets.cloudImages[1].getHeight() + random.nextInt(100), 1);
+		objects[3] = new FloatingSprite(GameConfig.screenWidth + random.nextInt(scrollWidth), SpriteAssets.cloudImages[1].getHeight() + random.nextInt(100), 0);
+		objects[4] = new FloatingSprite(GameConfig.screenWidth + random.nextInt(scrollWidth), SpriteAssets.cloudImages[1].getHeight() + random.nextInt(100), 0);
 		
 		if (GameConfig.deviceType == GameConfig.DEVICE_3) {
-			objects[5] = new FloatingSprite(GameConfig.screenWidth + random.nextInt(scrollWidth), SpriteAssets.cloudImages2[1].getHeight() + random.nextInt(100), 0);
-			objects[6] = new FloatingSprite(GameConfig.screenWidth + random.nextInt(scrollWidth), SpriteAssets.cloudImages2[1].getHeight() + random.nextInt(100), 0);
+			objects[5] = new FloatingSprite(GameConfig.screenWidth + random.nextInt(scrollWidth), SpriteAssets.cloudImages[1].getHeight() + random.nextInt(100), 0);
+			objects[6] = new FloatingSprite(GameConfig.screenWidth + random.nextInt(scrollWidth), SpriteAssets.cloudImages[1].getHeight() + random.nextInt(100), 0);
 		}
 		
 		this.tileWidth = SpriteAssets.cloudBackground.getWidth();

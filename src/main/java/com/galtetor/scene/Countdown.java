@@ -54,7 +54,7 @@ public final class Countdown  {
 	{
 		// Image 2 covers 2001..3000 ms, 1 covers 1001..2000 and 0 covers 1..1000. Java's
 		// truncating division also maps 0 down to -998 onto image 0.
-		canvas.drawBitmap(SpriteAssets.countdownImages2[(this.remaining-1)/1000], GameConfig.centerX - (SpriteAssets.countdownImages2[(this.remaining-1)/1000].getWidth() / 2), GameConfig.centerY - (SpriteAssets.countdownImages2[(this.remaining-1)/1000].getHeight() / 2), null);
+		canvas.drawBitmap(SpriteAssets.countdownImages[(this.remaining-1)/1000], GameConfig.centerX - (SpriteAssets.countdownImages[(this.remaining-1)/1000].getWidth() / 2), GameConfig.centerY - (SpriteAssets.countdownImages[(this.remaining-1)/1000].getHeight() / 2), null);
 	}
 
 }

@@ -32,8 +32,8 @@ public final class FloatingSprite
 		this.x = x;
 		this.y = y;
 		
-		width = SpriteAssets.cloudImages2[type].getWidth();
-		height = SpriteAssets.cloudImages2[type].getHeight(); 
+		width = SpriteAssets.cloudImages[type].getWidth();
+		height = SpriteAssets.cloudImages[type].getHeight(); 
 		
 		this.type = type;
 		
@@ -61,7 +61,7 @@ public final class FloatingSprite
 		{
 			// Uses the same spawn range as Scenery: x in [width, 3 × width), with a fresh height.
 			x = GameConfig.screenWidth + random.nextInt(GameConfig.screenWidth * 2);
-			y = SpriteAssets.cloudImages2[1].getHeight() + random.nextInt(100);
+			y = SpriteAssets.cloudImages[1].getHeight() + random.nextInt(100);
 		}
 	}
 	
@@ -69,7 +69,7 @@ public final class FloatingSprite
 	public final void draw(Canvas canvas)
 	{
 		// x and y are the cloud centre.
-		canvas.drawBitmap(SpriteAssets.cloudImages2[type], x - SpriteAssets.cloudImages2[type].getWidth() / 2, y - SpriteAssets.cloudImages2[type].getHeight() / 2, null);	
+		canvas.drawBitmap(SpriteAssets.cloudImages[type], x - SpriteAssets.cloudImages[type].getWidth() / 2, y - SpriteAssets.cloudImages[type].getHeight() / 2, null);	
 	}
 
 

@@ -79,17 +79,17 @@ public final class Scenery
 		spriteCount = sprites.length;
 						
 		// Each cloud starts off-screen to the right, at x in [width, 3 × width), and at a height
-		// of cloudImages2[1] height plus 0 to 99.
-		sprites[0] = new FloatingSprite(GameConfig.screenWidth + random.nextInt(spawnRange), SpriteAssets.cloudImages2[1].getHeight() + random.nextInt(100), 2);
-		sprites[1] = new FloatingSprite(GameConfig.screenWidth + random.nextInt(spawnRange), SpriteAssets.cloudImages2[1].getHeight() + random.nextInt(100), 1);
-		sprites[2] = new FloatingSprite(GameConfig.screenWidth + random.nextInt(spawnRange), SpriteAssets.cloudImages2[1].getHeight() + random.nextInt(100), 1);
-		sprites[3] = new FloatingSprite(GameConfig.screenWidth + random.nextInt(spawnRange), SpriteAssets.cloudImages2[1].getHeight() + random.nextInt(100), 0);
-		sprites[4] = new FloatingSprite(GameConfig.screenWidth + random.nextInt(spawnRange), SpriteAssets.cloudImages2[1].getHeight() + random.nextInt(100), 0);
+		// of cloudImages[1] height plus 0 to 99.
+		sprites[0] = new FloatingSprite(GameConfig.screenWidth + random.nextInt(spawnRange), SpriteAssets.cloudImages[1].getHeight() + random.nextInt(100), 2);
+		sprites[1] = new FloatingSprite(GameConfig.screenWidth + random.nextInt(spawnRange), SpriteAssets.cloudImages[1].getHeight() + random.nextInt(100), 1);
+		sprites[2] = new FloatingSprite(GameConfig.screenWidth + random.nextInt(spawnRange), SpriteAssets.cloudImages[1].getHeight() + random.nextInt(100), 1);
+		sprites[3] = new FloatingSprite(GameConfig.screenWidth + random.nextInt(spawnRange), SpriteAssets.cloudImages[1].getHeight() + random.nextInt(100), 0);
+		sprites[4] = new FloatingSprite(GameConfig.screenWidth + random.nextInt(spawnRange), SpriteAssets.cloudImages[1].getHeight() + random.nextInt(100), 0);
 			
 		if (GameConfig.deviceType == GameConfig.DEVICE_3) 
 		{	
-			sprites[5] = new FloatingSprite(GameConfig.screenWidth + random.nextInt(spawnRange), SpriteAssets.cloudImages2[1].getHeight() + random.nextInt(100), 0);
-			sprites[6] = new FloatingSprite(GameConfig.screenWidth + random.nextInt(spawnRange), SpriteAssets.cloudImages2[1].getHeight() + random.nextInt(100), 0);
+			sprites[5] = new FloatingSprite(GameConfig.screenWidth + random.nextInt(spawnRange), SpriteAssets.cloudImages[1].getHeight() + random.nextInt(100), 0);
+			sprites[6] = new FloatingSprite(GameConfig.screenWidth + random.nextInt(spawnRange), SpriteAssets.cloudImages[1].getHeight() + random.nextInt(100), 0);
 		}
 		
 		farSpeed = 3;

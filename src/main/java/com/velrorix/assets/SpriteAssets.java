@@ -162,8 +162,8 @@ public final class SpriteAssets {
 	public static Bitmap[] noButtons = new Bitmap[2];
 	public static Bitmap[] pauseButtons = new Bitmap[2];
 	public static Bitmap[] honeyIcons = new Bitmap[5];
-	public static Bitmap[] cloudImages2 = new Bitmap[3];
-	public static Bitmap[] countdownImages2 = new Bitmap[3];
+	public static Bitmap[] cloudImages = new Bitmap[3];
+	public static Bitmap[] countdownImages = new Bitmap[3];
 
 	public static Bitmap[] beeAnimFrames = new Bitmap[2];
 	public static Bitmap[] scoresNavButtons = new Bitmap[2];
@@ -320,18 +320,18 @@ public final class SpriteAssets {
 		// Only screen320 gets the dedicated small clouds. Every other screen type, including the
 		// hi-res ones, shares one set.
 		if (GameConfig.screenType == GameConfig.screen320) {
-			SpriteAssets.cloudImages2[0] = loadBitmap(R.drawable.cloud_small_320);
-			SpriteAssets.cloudImages2[1] = loadBitmap(R.drawable.cloud_middle_320);
-			SpriteAssets.cloudImages2[2] = loadBitmap(R.drawable.cloud_big_320);
+			SpriteAssets.cloudImages[0] = loadBitmap(R.drawable.cloud_small_320);
+			SpriteAssets.cloudImages[1] = loadBitmap(R.drawable.cloud_middle_320);
+			SpriteAssets.cloudImages[2] = loadBitmap(R.drawable.cloud_big_320);
 		} else {
-			SpriteAssets.cloudImages2[0] = loadBitmap(R.drawable.cloud_small);
-			SpriteAssets.cloudImages2[1] = loadBitmap(R.drawable.cloud_middle);
-			SpriteAssets.cloudImages2[2] = loadBitmap(R.drawable.cloud_big);
+			SpriteAssets.cloudImages[0] = loadBitmap(R.drawable.cloud_small);
+			SpriteAssets.cloudImages[1] = loadBitmap(R.drawable.cloud_middle);
+			SpriteAssets.cloudImages[2] = loadBitmap(R.drawable.cloud_big);
 		}
 
-		SpriteAssets.countdownImages2[0] = loadBitmap(R.drawable.countdown_1);
-		SpriteAssets.countdownImages2[1] = loadBitmap(R.drawable.countdown_2);
-		SpriteAssets.countdownImages2[2] = loadBitmap(R.drawable.countdown_3);
+		SpriteAssets.countdownImages[0] = loadBitmap(R.drawable.countdown_1);
+		SpriteAssets.countdownImages[1] = loadBitmap(R.drawable.countdown_2);
+		SpriteAssets.countdownImages[2] = loadBitmap(R.drawable.countdown_3);
 		SpriteAssets.weatherInfoHelp = loadBitmap(R.drawable.weather_info_help);
 
 		SpriteAssets.textures[0] = loadBitmap(R.drawable.texture_1_128);
