@@ -112,14 +112,14 @@ public final class Ball {
 	// slot 1: bad landing, slot 0: sweet landing
 	private void registerHit(int slot) {
 		
-		// Any other slot does nothing. Honey changes only when stateFirst is 1.
+		// Any other slot does nothing. Honey changes only when honeyMode is 1.
 		if (slot == 1) {
 			
 			if (SpriteAssets.soundEnabled) {
 				galtetor.badSounds[random.nextInt(galtetor.badSounds.length)].start();
 			}
 			
-			if (SpriteAssets.stateFirst == 1) {
+			if (SpriteAssets.honeyMode == 1) {
 				GalteTorView.terrain.addHoney(-40);
 			}
 			
@@ -133,7 +133,7 @@ public final class Ball {
 				galtetor.sweetSounds[random.nextInt(galtetor.sweetSounds.length)].start();
 			}
 			
-			if (SpriteAssets.stateFirst == 1) {
+			if (SpriteAssets.honeyMode == 1) {
 				GalteTorView.terrain.addHoney(60);
 			}
 			
@@ -359,7 +359,7 @@ public final class Ball {
 
 			if (this.atWall) {
 				this.wallTime++;
-				if (SpriteAssets.stateFirst == 1) {
+				if (SpriteAssets.honeyMode == 1) {
 					GalteTorView.terrain.addHoney(-2);
 				}
 			} else {

@@ -135,10 +135,10 @@ public final class StatsScreen
 
 		buttons[3] = new MenuButton(null, 0, GameConfig.screenHeight - SpriteAssets.tasksButtons[0].getHeight(), SpriteAssets.tasksButtons[0], SpriteAssets.tasksButtons[1]);
 
-		// Labels are picked once here, so a later change to stateDefault is not seen.
-		if (SpriteAssets.stateDefault == 0) {
+		// Labels are picked once here, so a later change to taskSetIndex is not seen.
+		if (SpriteAssets.taskSetIndex == 0) {
 			labels = SpriteAssets.taskTexts;
-		} else if (SpriteAssets.stateDefault == 1) {
+		} else if (SpriteAssets.taskSetIndex == 1) {
 			labels = SpriteAssets.allTaskTexts;
 		}
 	}
@@ -225,10 +225,10 @@ public final class StatsScreen
 			// it.
 			canvas.drawBitmap(SpriteAssets.buttonBackground, GameConfig.screenWidth - SpriteAssets.buttonBackground.getWidth(), panelTop, null);
 			
-			if (SpriteAssets.stateNone == 0) {
+			if (SpriteAssets.gameMode == 0) {
 				// Levels are zero-based and shown one-based.
 				canvas.drawText("" + (GalteTorView.terrain.getLevel() + 1), columnX[4], baseY + (lineSpacing * 3), paint);
-			} else if (SpriteAssets.stateNone == 1) {
+			} else if (SpriteAssets.gameMode == 1) {
 				canvas.drawText("" + (GalteTorView.terrain.getCycle() + 1), columnX[4], baseY + (lineSpacing * 3), paint);
 			}
 			

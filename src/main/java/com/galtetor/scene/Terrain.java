@@ -578,7 +578,7 @@ public final class Terrain {
         // window.
         for( int i =0; i < 8; i ++) {
           
-        if( SpriteAssets.stateNone == 0)   
+        if( SpriteAssets.gameMode == 0)   
            {
         	if( time>(i*columnSpacing + level*22500) && time<(itemSpan + i*columnSpacing+level*22500)  ) 
                 if( time%itemInterval == 0)
@@ -638,19 +638,19 @@ public final class Terrain {
    
     /**
      * Only adds in the mode where stamina starts at honeyScale. Fixed mode stores 552, 920 or 1288
-     * depending on stateSecond.
+     * depending on difficulty.
      */
     private void addBonus()
     {
        
-    	if( SpriteAssets.stateFirst == 1 ) {
-       	if (SpriteAssets.stateNone==0)
+    	if( SpriteAssets.honeyMode == 1 ) {
+       	if (SpriteAssets.gameMode==0)
         {       
-         if (SpriteAssets.stateSecond==2)
+         if (SpriteAssets.difficulty==2)
            storedBonus += honeyScale * 0.3F;   
-         else if (SpriteAssets.stateSecond==1)
+         else if (SpriteAssets.difficulty==1)
            storedBonus += honeyScale * 0.5F;           
-         else if (SpriteAssets.stateSecond==0)
+         else if (SpriteAssets.difficulty==0)
             storedBonus += honeyScale * 0.7F;         
          
         } 
@@ -762,9 +762,9 @@ public final class Terrain {
         
         // Starting stamina is 400 in mode 0 and 1840 in mode 1, the same value getHoneyGoal
         // returns.
-        if (SpriteAssets.stateFirst==0)
+        if (SpriteAssets.honeyMode==0)
         	stamina = defaultHoney;
-        else if (SpriteAssets.stateFirst==1)
+        else if (SpriteAssets.honeyMode==1)
         	stamina = honeyScale;       
 
 
@@ -794,9 +794,9 @@ public final class Terrain {
     	pollenParticles   = new  ArrayList();       
        	
         // levelCount must be set before levelCleared is sized from it.
-        if (SpriteAssets.stateDefault==0)
+        if (SpriteAssets.taskSetIndex==0)
             levelCount = 4;
-            else if (SpriteAssets.stateDefault==1)      
+            else if (SpriteAssets.taskSetIndex==1)      
             levelCount = 20;
             
        honeyCollected = 0;
@@ -841,7 +841,7 @@ public final class Terrain {
      */
     public final int getHoneyGoal()
        {
-    	return SpriteAssets.stateFirst==0 ? defaultHoney : honeyScale;
+    	return SpriteAssets.honeyMode==0 ? defaultHoney : honeyScale;
     }
 
 
@@ -874,10 +874,10 @@ public final class Terrain {
     	
       // Stamina grows only when the bee's x speed exceeds 1.5 * (5.5 + level); at level 0 a speed
       // of 12 gives +2.5 per tick.
-      if( SpriteAssets.stateFirst==0)
+      if( SpriteAssets.honeyMode==0)
     	  stamina +=	( GalteTorView.ball.getVelocity().x/1.5f - (5.5f+ level) );
     	      
-      else if( SpriteAssets.stateFirst==1)
+      else if( SpriteAssets.honeyMode==1)
         {  
     	  stamina -= 1.0F;
     	  // The (int) cast is applied before comparing, so 5 moves per tick until under 6 remains,
@@ -1026,9 +1026,9 @@ public final class Terrain {
         	paint.setTextSize(textSize);
     		paint.setColor(0xffffffff); 
     		
-        	if (SpriteAssets.stateNone==0)          	
+        	if (SpriteAssets.gameMode==0)          	
         	  canvas.drawText(""+(level+1) , GameConfig.centerX + textOffsetX   , textY   , paint); 
-        	  else if (SpriteAssets.stateNone==1)
+        	  else if (SpriteAssets.gameMode==1)
         	  canvas.drawText(""+(cycle+1) , GameConfig.centerX + textOffsetX   , textY   , paint);
         	  
          }   
@@ -1082,11 +1082,11 @@ public final class Terrain {
             					 
             	// The cast binds before the division, so integer division applies: stamina 1840
             	// scores 18 here or 184 below.
-            	if( SpriteAssets.stateFirst==0)
+            	if( SpriteAssets.honeyMode==0)
                 	  GalteTorView.ball.addScore((int)stamina/100); 
                   	    	           
                   	    	
-                  if( SpriteAssets.stateFirst==1) 
+                  if( SpriteAssets.honeyMode==1) 
                  	  GalteTorView.ball.addScore((int)stamina/10); 
                   
                    if (level < levelCount - 1) {
@@ -1102,7 +1102,7 @@ public final class Terrain {
                   //Stash up any bonus
                      ++level;
                   //Increment level
-                     if (SpriteAssets.stateNone==1) ++cycle;
+                     if (SpriteAssets.gameMode==1) ++cycle;
                      lastBoundary = nextBoundary;
                      // Boundaries follow 20000, 42500, ...; the same sequence as levelThresholds.
                      nextBoundary += 22500;
@@ -1110,7 +1110,7 @@ public final class Terrain {
                      honeyShader = new BitmapShader(SpriteAssets.textures[level], Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
              } 
             else {
-            	if (SpriteAssets.stateNone==0) {
+            	if (SpriteAssets.gameMode==0) {
                     // No more levels to move on to, so we've won
                     gameWon = true;
                     //Game's won
@@ -1118,10 +1118,10 @@ public final class Terrain {
                     //So the game ends
                     stamina = 0;
                 }
-            	else if (SpriteAssets.stateNone==1) {
+            	else if (SpriteAssets.gameMode==1) {
                     //No more levels to load, so cycle again
                     addBonus();
-                    if (SpriteAssets.stateNone==1) ++cycle;
+                    if (SpriteAssets.gameMode==1) ++cycle;
                     level = 0;
                     lastBoundary = nextBoundary;
                     nextBoundary += 22500;

@@ -51,12 +51,14 @@ public final class SpriteAssets {
 	public static String galtetorPackage = "de.pelvavik.android.galtetor";
 
 	/**
-	 * stateDefault has the same value as stateFirst, so the two cannot be told apart by value.
+	 * honeyMode 1 drains the honey and pays landings and levels in it, 0 moves it with the speed;
+	 * difficulty 0 to 2 from the popup; taskSetIndex 0 the short task table, 1 all tasks; gameMode
+	 * 0 story, 1 endless.
 	 */
-	public static int stateFirst = 1;
-	public static int stateSecond = 2;
-	public static int stateDefault = 1;
-	public static int stateNone = 0;
+	public static int honeyMode = 1;
+	public static int difficulty = 2;
+	public static int taskSetIndex = 1;
+	public static int gameMode = 0;
 
 	private static String resourcePackageName = "de.pelvavik.android.galtetor";
 	public static boolean soundEnabled = true;

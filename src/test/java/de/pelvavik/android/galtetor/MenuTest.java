@@ -76,8 +76,8 @@ public class MenuTest extends GameTestBase {
 			tap(button.getX() + 5, button.getY() + 5);
 			assertEquals(2, page());
 			assertNull(MenuView.popup);
-			assertEquals(difficulty, SpriteAssets.stateSecond);
-			assertEquals(0, SpriteAssets.stateNone);
+			assertEquals(difficulty, SpriteAssets.difficulty);
+			assertEquals(0, SpriteAssets.gameMode);
 			((GalteTorView) view()).onBackKey();
 			tap(PauseMenu.menuButton.getX() + 5, PauseMenu.menuButton.getY() + 5);
 			assertEquals(1, page());
@@ -92,7 +92,7 @@ public class MenuTest extends GameTestBase {
 	public void endlessStartsAnEndlessGame() {
 		tap(GameConfig.centerX - 84, GameConfig.centerY + 20);
 		assertEquals(2, page());
-		assertEquals(1, SpriteAssets.stateNone);
+		assertEquals(1, SpriteAssets.gameMode);
 	}
 
 	@Test

@@ -40,7 +40,7 @@ public class SmallScreenTest extends GameTestBase {
 		tap(GameConfig.centerX - (int) (endlessWidth * 1.2f) + endlessWidth / 2f,
 				GameConfig.centerY + SpriteAssets.endlessButtons[0].getHeight() / 2f);
 		assertEquals(2, page());
-		assertEquals(1, SpriteAssets.stateNone);
+		assertEquals(1, SpriteAssets.gameMode);
 	}
 
 	@Test

@@ -172,7 +172,7 @@ public class GalteTorView extends ViewPlus {
 	private void endRun() {
 		over = true;
 		endImage = terrain.isGameWon() ? SpriteAssets.gameCompletedImage : SpriteAssets.gameOverImage;
-		int mode = SpriteAssets.stateNone;
+		int mode = SpriteAssets.gameMode;
 		// in the order StatsScreen lists them
 		int[] stats = { (int) (ball.getScore() + ball.getPosition().x / 10.0f) * (ball.getLevel() + 1),
 				(int) (ball.getPosition().x / 10.0f), (int) ball.getMaxX(), ball.getBounceCount(), ball.getRingCount(),
@@ -196,7 +196,7 @@ public class GalteTorView extends ViewPlus {
 		int task = SpriteAssets.honeyCount;
 		// The last row of the task table is the closing message; with the short table only row 0
 		// is a task.
-		if (task >= (SpriteAssets.stateDefault == 0 ? 1 : SpriteAssets.allTaskTexts.length - 1)) {
+		if (task >= (SpriteAssets.taskSetIndex == 0 ? 1 : SpriteAssets.allTaskTexts.length - 1)) {
 			return;
 		}
 		boolean[] reached = taskConditions(task);

@@ -249,7 +249,7 @@ public class MenuView extends ViewPlus {
 			SocialSync.sync();
 
 			// Display dashboard
-			if (SpriteAssets.stateDefault == 1 && NetworkStatus.isReady()) {
+			if (SpriteAssets.taskSetIndex == 1 && NetworkStatus.isReady()) {
 				galtetor.controller.showDashboard();
 			}
 
@@ -381,13 +381,13 @@ public class MenuView extends ViewPlus {
 				downY = motionEvent.getRawY();
 
 				// While a popup is open, only its four buttons react, and taps do not reach the
-				// bee or the menu buttons. Left, centre and right set stateSecond to 0, 1 and 2
+				// bee or the menu buttons. Left, centre and right set difficulty to 0, 1 and 2
 				// before page 2, while top only closes it.
 				if (popup != null) {
 					if (downX > popup.leftButton.getX() && downX < popup.leftButton.getX() + popup.leftButton.getWidth()
 							&& downY > popup.leftButton.getY()
 							&& downY < popup.leftButton.getY() + popup.leftButton.getHeight()) {
-						SpriteAssets.stateSecond = 0;
+						SpriteAssets.difficulty = 0;
 						galtetor.showPage(2);
 						popup = null;
 						// The 40 ms vibration depends on musicEnabled.
@@ -398,7 +398,7 @@ public class MenuView extends ViewPlus {
 					if (downX > popup.centerButton.getX() && downX < popup.centerButton.getX() + popup.centerButton.getWidth()
 							&& downY > popup.centerButton.getY()
 							&& downY < popup.centerButton.getY() + popup.centerButton.getHeight()) {
-						SpriteAssets.stateSecond = 1;
+						SpriteAssets.difficulty = 1;
 						galtetor.showPage(2);
 						popup = null;
 						if (SpriteAssets.musicEnabled) {
@@ -408,7 +408,7 @@ public class MenuView extends ViewPlus {
 					if (downX > popup.rightButton.getX() && downX < popup.rightButton.getX() + popup.rightButton.getWidth()
 							&& downY > popup.rightButton.getY()
 							&& downY < popup.rightButton.getY() + popup.rightButton.getHeight()) {
-						SpriteAssets.stateSecond = 2;
+						SpriteAssets.difficulty = 2;
 						galtetor.showPage(2);
 						popup = null;
 						if (SpriteAssets.musicEnabled) {
@@ -461,10 +461,10 @@ public class MenuView extends ViewPlus {
 
 						System.gc();
 
-						// Play opens the centred difficulty panel with stateNone 0. Endless skips
-						// the panel and goes to page 2 with stateNone 1.
+						// Play opens the centred difficulty panel with gameMode 0. Endless skips
+						// the panel and goes to page 2 with gameMode 1.
 						if (i == 0) {
-							SpriteAssets.stateNone = 0;
+							SpriteAssets.gameMode = 0;
 							popup = new ResultPanel(GameConfig.centerX - SpriteAssets.difficultyBackground.getWidth() / 2,
 									GameConfig.centerY - SpriteAssets.difficultyBackground.getHeight() / 2,
 									SpriteAssets.difficultyBackground);
@@ -514,8 +514,8 @@ public class MenuView extends ViewPlus {
 							menu.getContext().startActivity(i2);
 
 						} else if (i == 12) { // Endless
-							SpriteAssets.stateNone = 1;
-							SpriteAssets.stateSecond = 1;
+							SpriteAssets.gameMode = 1;
+							SpriteAssets.difficulty = 1;
 							galtetor.showPage(2);
 							popup = null;
 						}

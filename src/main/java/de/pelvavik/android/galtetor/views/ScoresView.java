@@ -223,10 +223,10 @@ public class ScoresView extends ViewPlus {
 	    	overallStats[5] = SpriteAssets.comboCount;
 	    	// taskTexts is assigned only for set index 0 or 1. Any other index leaves the previous
 	    	// value in place.
-	    	if (SpriteAssets.stateDefault == 0) {
+	    	if (SpriteAssets.taskSetIndex == 0) {
 				taskTexts = SpriteAssets.taskTexts;
 			}
-			else if (SpriteAssets.stateDefault == 1) {
+			else if (SpriteAssets.taskSetIndex == 1) {
 				taskTexts = SpriteAssets.allTaskTexts;
 			}
 	    	scoreNames = getResources().getStringArray(R.array.score_names);
