@@ -64,7 +64,7 @@ public final class SpriteAssets {
 	public static boolean soundEnabled = true;
 	public static boolean musicEnabled = true;
 	public static boolean vibrationEnabled = true;
-	public static boolean debugMode = false;
+	public static boolean optionsOpen = false;
 	private static String unknownLabel = "unknown";
 
 	public static int honeyCount = 0;

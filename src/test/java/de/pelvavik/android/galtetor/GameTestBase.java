@@ -37,7 +37,7 @@ public abstract class GameTestBase {
 	@Before
 	public void startGame() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
-		SpriteAssets.debugMode = false;
+		SpriteAssets.optionsOpen = false;
 		SpriteAssets.scoreMode = 0;
 		start();
 	}

@@ -99,7 +99,7 @@ public class MenuTest extends GameTestBase {
 	public void optionsShowTheirButtonsInTurnAndToggleMusicAndEffects() {
 		int bottom = GameConfig.screenHeight;
 		tap(10, bottom - 10);
-		assertTrue(SpriteAssets.debugMode);
+		assertTrue(SpriteAssets.optionsOpen);
 		idle(300);
 		Bitmap screen = screen();
 		assertEquals(BUTTON, screen.getPixel(44 + 22, bottom - 44 + 5));

@@ -99,8 +99,8 @@ public class MenuView extends ViewPlus {
 			// Update scene and set dynamic defaults
 			frameCount++;
 			backdrop.update();
-			if (SpriteAssets.debugMode) {
-				// While debugMode is on, scrollOffset rises by 40 / 10 = 4 per frame from 0 up to
+			if (SpriteAssets.optionsOpen) {
+				// While optionsOpen is on, scrollOffset rises by 40 / 10 = 4 per frame from 0 up to
 				// 4 * 40 = 160. onDraw shows buttons 4 to 7 at 40, 80, 120 and 160, one every 10
 				// frames.
 				if (scrollOffset < frameRate * 4) {
@@ -113,7 +113,7 @@ public class MenuView extends ViewPlus {
 				}
 			} else {
 				// Resetting to 0 hides buttons 4 to 7 at once and restarts their reveal the next
-				// time debugMode is turned on.
+				// time optionsOpen is turned on.
 				scrollOffset = 0;
 			}
 
@@ -227,7 +227,7 @@ public class MenuView extends ViewPlus {
 			buttons[12] = new MenuButton(null, buttonX[12], buttonY[12], SpriteAssets.endlessButtons[0], SpriteAssets.endlessButtons[1]);
 
 			// Set active flags
-			buttons[3].setActive(SpriteAssets.debugMode);
+			buttons[3].setActive(SpriteAssets.optionsOpen);
 			buttons[5].setActive(SpriteAssets.soundEnabled);
 			buttons[6].setActive(SpriteAssets.vibrationEnabled);
 
@@ -357,7 +357,7 @@ public class MenuView extends ViewPlus {
 		}
 		for (int i = 1; i < buttons.length - 1; i++) {
 			// Buttons 4 to 7 appear one after another while the options are open
-			if (i <= 3 || i >= 8 || (SpriteAssets.debugMode && scrollOffset >= (i - 3) * frameRate)) {
+			if (i <= 3 || i >= 8 || (SpriteAssets.optionsOpen && scrollOffset >= (i - 3) * frameRate)) {
 				buttons[i].draw(canvas);
 			}
 		}
@@ -478,14 +478,14 @@ public class MenuView extends ViewPlus {
 							}
 							galtetor.showPage(3);
 						} else if (i == 3) {
-							SpriteAssets.debugMode = !SpriteAssets.debugMode;
-							menu.buttons[i].setActive(SpriteAssets.debugMode);
-						} else if (i == 4 && SpriteAssets.debugMode) {
+							SpriteAssets.optionsOpen = !SpriteAssets.optionsOpen;
+							menu.buttons[i].setActive(SpriteAssets.optionsOpen);
+						} else if (i == 4 && SpriteAssets.optionsOpen) {
 							galtetor.showPage(5);
-						} else if (i == 5 && SpriteAssets.debugMode) {
+						} else if (i == 5 && SpriteAssets.optionsOpen) {
 							SpriteAssets.soundEnabled = !SpriteAssets.soundEnabled;
 							menu.buttons[i].setActive(SpriteAssets.soundEnabled);
-						} else if (i == 6 && SpriteAssets.debugMode) {
+						} else if (i == 6 && SpriteAssets.optionsOpen) {
 							SpriteAssets.vibrationEnabled = !SpriteAssets.vibrationEnabled;
 							menu.buttons[i].setActive(SpriteAssets.vibrationEnabled);
 							if (galtetor.menuMusic != null) {
@@ -495,7 +495,7 @@ public class MenuView extends ViewPlus {
 									galtetor.menuMusic.start();
 								}
 							}
-						} else if (i == 7 && SpriteAssets.debugMode) {
+						} else if (i == 7 && SpriteAssets.optionsOpen) {
 							galtetor.showPage(6);
 						} else if (i == 8) { // openFeint
 							if (ConnectionCheck.isOnline()) {
@@ -522,7 +522,7 @@ public class MenuView extends ViewPlus {
 
 						// Feedback is given only for presses that did something, so the hidden
 						// buttons 4 to 7 stay silent.
-						if (i < 4 || i > 7 || (SpriteAssets.debugMode)) {
+						if (i < 4 || i > 7 || SpriteAssets.optionsOpen) {
 							if (SpriteAssets.musicEnabled) {
 								galtetor.vibrator.vibrate(40);
 							}
