@@ -60,9 +60,10 @@ public final class FloatingText {
 
 	public void loadPrivatePreferences() {
 		SharedPreferences prefs = galtetor.appContext.getSharedPreferences(PRIVATE_PREFS, 0);
+		// The music and vibration flags keep the keys they were first stored under.
 		SpriteAssets.soundEnabled = prefs.getBoolean("soundEnabled", true);
-		SpriteAssets.vibrationEnabled = prefs.getBoolean("vibrationEnabled", true);
-		SpriteAssets.musicEnabled = prefs.getBoolean("musicEnabled", true);
+		SpriteAssets.musicEnabled = prefs.getBoolean("vibrationEnabled", true);
+		SpriteAssets.vibrationEnabled = prefs.getBoolean("musicEnabled", true);
 		SpriteAssets.honeyCount = prefs.getInt("task", 0);
 		for (int i = 0; i < 3; i++) {
 			GalteTorView.getTaskStates()[i] = prefs.getBoolean("taskMark" + i, false);
@@ -78,8 +79,8 @@ public final class FloatingText {
 	public void savePrivatePreferences() {
 		SharedPreferences.Editor editor = galtetor.appContext.getSharedPreferences(PRIVATE_PREFS, 0).edit();
 		editor.putBoolean("soundEnabled", SpriteAssets.soundEnabled);
-		editor.putBoolean("vibrationEnabled", SpriteAssets.vibrationEnabled);
-		editor.putBoolean("musicEnabled", SpriteAssets.musicEnabled);
+		editor.putBoolean("vibrationEnabled", SpriteAssets.musicEnabled);
+		editor.putBoolean("musicEnabled", SpriteAssets.vibrationEnabled);
 		editor.putInt("task", SpriteAssets.honeyCount);
 		for (int i = 0; i < 3; i++) {
 			editor.putBoolean("taskMark" + i, GalteTorView.getTaskStates()[i]);

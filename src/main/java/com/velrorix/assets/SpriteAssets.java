@@ -62,8 +62,8 @@ public final class SpriteAssets {
 
 	private static String resourcePackageName = "de.pelvavik.android.galtetor";
 	public static boolean soundEnabled = true;
-	public static boolean musicEnabled = true;
 	public static boolean vibrationEnabled = true;
+	public static boolean musicEnabled = true;
 	public static boolean optionsOpen = false;
 	private static String unknownLabel = "unknown";
 

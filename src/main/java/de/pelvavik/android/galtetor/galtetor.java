@@ -334,7 +334,7 @@ public class galtetor extends Activity implements SensorEventListener{
 		// Nothing restarts on page 0. Page 1 resumes menu music and page 2 resumes in-game music,
 		// but only when all of these conditions hold.
 		if ((menuMusic != null) && !menuMusic.isPlaying()
-				&& SpriteAssets.vibrationEnabled && (currentPage != 0)) {
+				&& SpriteAssets.musicEnabled && (currentPage != 0)) {
 			if (currentPage == 1) {
 				menuMusic.start();
 			} else if (currentPage == 2 && ingameMusic != null) {

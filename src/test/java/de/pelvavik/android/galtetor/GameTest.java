@@ -102,7 +102,7 @@ public class GameTest extends GameTestBase {
 	@Test
 	public void endlessHoldsTheBeePastTheFirstBoundaryOfEachCycle() {
 		// music off: over a long run the host's looping player floods the looper
-		SpriteAssets.vibrationEnabled = false;
+		SpriteAssets.musicEnabled = false;
 		tap(GameConfig.centerX - 84, GameConfig.centerY + 20);
 		idle(3100);
 		crossBoundary(20000);

@@ -111,7 +111,7 @@ public class MenuTest extends GameTestBase {
 		tap(94, bottom - 10);
 		assertEquals(!effects, SpriteAssets.soundEnabled);
 		tap(138, bottom - 10);
-		assertFalse(SpriteAssets.vibrationEnabled);
+		assertFalse(SpriteAssets.musicEnabled);
 		assertFalse(galtetor.menuMusic.isPlaying());
 		tap(138, bottom - 10);
 		assertTrue(galtetor.menuMusic.isPlaying());

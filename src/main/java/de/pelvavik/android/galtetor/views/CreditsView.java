@@ -95,7 +95,7 @@ public class CreditsView extends ViewPlus {
 			if (galtetor.menuMusic != null && galtetor.menuMusic.isPlaying()) {
 				galtetor.menuMusic.pause();
 			}
-			if (galtetor.creditsMusic != null && SpriteAssets.vibrationEnabled) {
+			if (galtetor.creditsMusic != null && SpriteAssets.musicEnabled) {
 				galtetor.creditsMusic.start();
 			}
 		}
@@ -126,7 +126,7 @@ public class CreditsView extends ViewPlus {
 			if (event.getAction() == MotionEvent.ACTION_DOWN && x > backButton.getX()
 					&& x < backButton.getX() + backButton.getWidth() && y > backButton.getY()
 					&& y < backButton.getY() + backButton.getHeight()) {
-				if (SpriteAssets.musicEnabled) {
+				if (SpriteAssets.vibrationEnabled) {
 					galtetor.vibrator.vibrate(40L);
 				}
 				if (SpriteAssets.soundEnabled) {

@@ -98,7 +98,7 @@ public class GalteTorView extends ViewPlus {
 			if (galtetor.menuMusic != null && galtetor.menuMusic.isPlaying()) {
 				galtetor.menuMusic.pause();
 			}
-			if (galtetor.ingameMusic != null && SpriteAssets.vibrationEnabled && !galtetor.ingameMusic.isPlaying()) {
+			if (galtetor.ingameMusic != null && SpriteAssets.musicEnabled && !galtetor.ingameMusic.isPlaying()) {
 				galtetor.ingameMusic.start();
 			}
 			step();
@@ -314,7 +314,7 @@ public class GalteTorView extends ViewPlus {
 			boolean hit = button != null && x > button.getX() && x < button.getX() + button.getWidth()
 					&& y > button.getY() && y < button.getY() + button.getHeight();
 			if (hit) {
-				if (SpriteAssets.musicEnabled) {
+				if (SpriteAssets.vibrationEnabled) {
 					galtetor.vibrator.vibrate(40);
 				}
 				if (SpriteAssets.soundEnabled) {

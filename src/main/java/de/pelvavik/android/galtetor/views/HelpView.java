@@ -105,7 +105,7 @@ public class HelpView extends ViewPlus {
 							&& lastY > owner.backButton.getY()
 							&& lastY < owner.backButton.getY() + owner.backButton.getHeight()) {
 						
-						if(SpriteAssets.musicEnabled == true) {
+						if(SpriteAssets.vibrationEnabled == true) {
 							galtetor.vibrator.vibrate(40L);
 						}
 						if(SpriteAssets.soundEnabled == true) {
@@ -123,7 +123,7 @@ public class HelpView extends ViewPlus {
 								&& lastY > owner.options[i].getY()
 								&& lastY < owner.options[i].getY() + owner.options[i].getHeight()) {
 							
-							if(SpriteAssets.musicEnabled == true) {
+							if(SpriteAssets.vibrationEnabled == true) {
 								galtetor.vibrator.vibrate(40L);
 							}
 							if(SpriteAssets.soundEnabled == true) {

@@ -229,7 +229,7 @@ public class MenuView extends ViewPlus {
 			// Set active flags
 			buttons[3].setActive(SpriteAssets.optionsOpen);
 			buttons[5].setActive(SpriteAssets.soundEnabled);
-			buttons[6].setActive(SpriteAssets.vibrationEnabled);
+			buttons[6].setActive(SpriteAssets.musicEnabled);
 
 			// OpenFeint
 			Map<String, Object> init_dictionary = new HashMap<String, Object>();
@@ -254,22 +254,22 @@ public class MenuView extends ViewPlus {
 			}
 
 			// Pause ingame music
-			if (galtetor.ingameMusic != null && SpriteAssets.vibrationEnabled) {
+			if (galtetor.ingameMusic != null && SpriteAssets.musicEnabled) {
 				if (galtetor.ingameMusic.isPlaying()) {
 					galtetor.ingameMusic.pause();
 				}
 			}
 
 			// Pause credits music
-			if (galtetor.creditsMusic != null && SpriteAssets.vibrationEnabled) {
+			if (galtetor.creditsMusic != null && SpriteAssets.musicEnabled) {
 				if (galtetor.creditsMusic.isPlaying()) {
 					galtetor.creditsMusic.pause();
 				}
 			}
 
 			// Play menu music if sound is enabled
-			if (galtetor.menuMusic != null && SpriteAssets.vibrationEnabled) {
-				// vibrationEnabled is the flag button 6 toggles, and it gates all three music
+			if (galtetor.menuMusic != null && SpriteAssets.musicEnabled) {
+				// musicEnabled is the flag button 6 toggles, and it gates all three music
 				// tracks here and in the touch listener.
 				if (!galtetor.menuMusic.isPlaying()) {
 					galtetor.menuMusic.start();
@@ -390,8 +390,7 @@ public class MenuView extends ViewPlus {
 						SpriteAssets.difficulty = 0;
 						galtetor.showPage(2);
 						popup = null;
-						// The 40 ms vibration depends on musicEnabled.
-						if (SpriteAssets.musicEnabled) {
+						if (SpriteAssets.vibrationEnabled) {
 							galtetor.vibrator.vibrate(40);
 						}
 					}
@@ -401,7 +400,7 @@ public class MenuView extends ViewPlus {
 						SpriteAssets.difficulty = 1;
 						galtetor.showPage(2);
 						popup = null;
-						if (SpriteAssets.musicEnabled) {
+						if (SpriteAssets.vibrationEnabled) {
 							galtetor.vibrator.vibrate(40);
 						}
 					}
@@ -411,7 +410,7 @@ public class MenuView extends ViewPlus {
 						SpriteAssets.difficulty = 2;
 						galtetor.showPage(2);
 						popup = null;
-						if (SpriteAssets.musicEnabled) {
+						if (SpriteAssets.vibrationEnabled) {
 							galtetor.vibrator.vibrate(40);
 						}
 					}
@@ -419,7 +418,7 @@ public class MenuView extends ViewPlus {
 							&& downY > popup.topButton.getY()
 							&& downY < popup.topButton.getY() + popup.topButton.getHeight()) {
 						popup = null;
-						if (SpriteAssets.musicEnabled) {
+						if (SpriteAssets.vibrationEnabled) {
 							galtetor.vibrator.vibrate(40);
 						}
 					}
@@ -486,12 +485,12 @@ public class MenuView extends ViewPlus {
 							SpriteAssets.soundEnabled = !SpriteAssets.soundEnabled;
 							menu.buttons[i].setActive(SpriteAssets.soundEnabled);
 						} else if (i == 6 && SpriteAssets.optionsOpen) {
-							SpriteAssets.vibrationEnabled = !SpriteAssets.vibrationEnabled;
-							menu.buttons[i].setActive(SpriteAssets.vibrationEnabled);
+							SpriteAssets.musicEnabled = !SpriteAssets.musicEnabled;
+							menu.buttons[i].setActive(SpriteAssets.musicEnabled);
 							if (galtetor.menuMusic != null) {
-								if (!SpriteAssets.vibrationEnabled && galtetor.menuMusic.isPlaying()) {
+								if (!SpriteAssets.musicEnabled && galtetor.menuMusic.isPlaying()) {
 									galtetor.menuMusic.pause();
-								} else if (SpriteAssets.vibrationEnabled && !galtetor.menuMusic.isPlaying()) {
+								} else if (SpriteAssets.musicEnabled && !galtetor.menuMusic.isPlaying()) {
 									galtetor.menuMusic.start();
 								}
 							}
@@ -523,7 +522,7 @@ public class MenuView extends ViewPlus {
 						// Feedback is given only for presses that did something, so the hidden
 						// buttons 4 to 7 stay silent.
 						if (i < 4 || i > 7 || SpriteAssets.optionsOpen) {
-							if (SpriteAssets.musicEnabled) {
+							if (SpriteAssets.vibrationEnabled) {
 								galtetor.vibrator.vibrate(40);
 							}
 							if (SpriteAssets.soundEnabled) {

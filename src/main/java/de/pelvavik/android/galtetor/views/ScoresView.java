@@ -568,9 +568,8 @@ public class ScoresView extends ViewPlus {
 						&& downX < outer.backButton.getX() + outer.backButton.getWidth()
 						&& downY > outer.backButton.getY()
 						&& downY < outer.backButton.getY() + outer.backButton.getHeight()) {
-						// This feedback is repeated for every button hit. Note that vibration here
-						// is controlled by musicEnabled.
-						if (SpriteAssets.musicEnabled) {
+						// This feedback is repeated for every button hit.
+						if (SpriteAssets.vibrationEnabled) {
 							galtetor.vibrator.vibrate(40);
 					    }
 					    if (SpriteAssets.soundEnabled) {
@@ -590,7 +589,7 @@ public class ScoresView extends ViewPlus {
 							&& downY > outer.buttons[i].getY()
 							&& downY < outer.buttons[i].getY() + outer.buttons[i].getHeight()) {
 						// click on one of the nav buttons
-						if (SpriteAssets.musicEnabled) {
+						if (SpriteAssets.vibrationEnabled) {
 							galtetor.vibrator.vibrate(40);
 					    }
 					    if (SpriteAssets.soundEnabled) {
@@ -613,7 +612,7 @@ public class ScoresView extends ViewPlus {
 						&& downY > outer.buttons[3].getY()
 						&& downY < outer.buttons[3].getY() + outer.buttons[3].getHeight()) {
 					// click on help button in Tasks view
-					if (SpriteAssets.musicEnabled) {
+					if (SpriteAssets.vibrationEnabled) {
 						galtetor.vibrator.vibrate(40);
 				    }
 				    if (SpriteAssets.soundEnabled) {
@@ -648,7 +647,7 @@ public class ScoresView extends ViewPlus {
 						&& downY > outer.buttons[4].getY()
 						&& downY < outer.buttons[4].getY() + outer.buttons[4].getHeight()) {
 					// click on mode selector
-					if (SpriteAssets.musicEnabled) {
+					if (SpriteAssets.vibrationEnabled) {
 						galtetor.vibrator.vibrate(40);
 				    }
 				    if (SpriteAssets.soundEnabled) {

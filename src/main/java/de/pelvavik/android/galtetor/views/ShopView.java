@@ -58,7 +58,7 @@ public class ShopView extends ViewPlus {
 				// release.
 				if (oldX > owner.backButton.getX() && oldX < owner.backButton.getX() + owner.backButton.getWidth() && oldY > owner.backButton.getY() && oldY < owner.backButton.getY() + owner.backButton.getHeight()) {
 				
-					if (SpriteAssets.musicEnabled) {
+					if (SpriteAssets.vibrationEnabled) {
 						
 						galtetor.vibrator.vibrate(40);
 					}
@@ -73,7 +73,7 @@ public class ShopView extends ViewPlus {
 				
 				if (oldX > owner.itemList.getLeft() && oldX < owner.itemList.getRight() && oldY > owner.itemList.getTop() && oldY < owner.itemList.getBottom()) {
 					
-					if (SpriteAssets.musicEnabled) {
+					if (SpriteAssets.vibrationEnabled) {
 						
 						galtetor.vibrator.vibrate(40);
 					}
