@@ -27,10 +27,10 @@ public final class Ball {
 	private static float heavyGravity = (float) (1.3 * Math.sqrt(1));
 	private static float bounceStep = (float) (0.2 * Math.sqrt(1));
 	
-	private int hitCount, streak, bestStreak;
-	private int missCount;
+	private int sweets, streak, bestStreak;
+	private int ouchs;
 	private int scoreEvents;
-	private int bounceCount, slamCount, ringCount;
+	private int honey, pollen, honeycombs;
 	
 	private Paint paint;
 	
@@ -50,7 +50,7 @@ public final class Ball {
 	private int multiplier;
 	private boolean paused;
 	
-	private int level = 0;
+	private int taskLevel = 0;
 	
 	private int frame;
 	
@@ -79,7 +79,7 @@ public final class Ball {
 	
 	private int airTime, maxAirTime;
 	private int wallTime, maxWallTime;
-	private float maxX;
+	private float topSpeed;
 	
 	private int bitmapWidth;
 	private int bitmapHeight;
@@ -106,7 +106,7 @@ public final class Ball {
 		this.bitmapWidth = SpriteAssets.beeFrames[0][0][0].getWidth();
 		this.bitmapHeight = SpriteAssets.beeFrames[0][0][0].getHeight();
 		
-		this.level = SpriteAssets.honeyCount;
+		this.taskLevel = SpriteAssets.honeyCount;
 	}
 	
 	// slot 1: bad landing, slot 0: sweet landing
@@ -123,7 +123,7 @@ public final class Ball {
 				GalteTorView.terrain.addHoney(-40);
 			}
 			
-			this.missCount++;
+			this.ouchs++;
 			this.lastHitType = 1;
 			this.effectTimer = this.effectDuration;
 			
@@ -137,7 +137,7 @@ public final class Ball {
 				GalteTorView.terrain.addHoney(60);
 			}
 			
-			this.hitCount++;
+			this.sweets++;
 			this.streak++;
 			this.bestStreak = Math.max(this.bestStreak, this.streak);
 			this.lastHitType = 0;
@@ -172,21 +172,21 @@ public final class Ball {
 		this.wallTime = 0;
 		this.maxAirTime = 0;
 		this.maxWallTime = 0;
-		this.maxX = 0;
-		this.missCount = 0;
-		this.hitCount = 0;
+		this.topSpeed = 0;
+		this.ouchs = 0;
+		this.sweets = 0;
 		this.streak = 0;
 		this.bestStreak = 0;
 		this.score = 0;
-		this.bounceCount = 0;
-		this.slamCount = 0;
+		this.honey = 0;
+		this.pollen = 0;
 		this.scoreEvents = 0;
-		this.ringCount = 0;
+		this.honeycombs = 0;
 		this.popupTimer = 0;
 		this.shownTexts = new ArrayList();
 		this.pendingTexts = new ArrayList();
 		this.effectTimer = 0;
-		this.level = SpriteAssets.honeyCount;
+		this.taskLevel = SpriteAssets.honeyCount;
 		this.mode = 1;
 	}
 	
@@ -554,7 +554,7 @@ public final class Ball {
 
 		// If we aren't paused, update max velocity.
 		if (!this.paused) {
-			this.maxX = Math.max(this.maxX, this.velocity.x);
+			this.topSpeed = Math.max(this.topSpeed, this.velocity.x);
 		}
 		
 		return;
@@ -564,17 +564,17 @@ public final class Ball {
 	
 	public final Vector2 getVelocity() { return this.velocity; }
 	
-	public final float getMaxX() { return this.maxX; }
+	public final float getTopSpeed() { return this.topSpeed; }
 	
-	public final int getHitCount() { return this.hitCount; }
+	public final int getSweets() { return this.sweets; }
 	
-	public final int getMissCount() { return this.missCount; }
+	public final int getOuchs() { return this.ouchs; }
 	
-	public final int getBounceCount() { return this.bounceCount; }
+	public final int getHoney() { return this.honey; }
 	
-	public final int getSlamCount() { return this.slamCount; }
+	public final int getPollen() { return this.pollen; }
 	
-	public final int getRingCount() { return this.ringCount; }
+	public final int getHoneycombs() { return this.honeycombs; }
 	
 	public final int getScore() { return this.score; }
 	
@@ -584,16 +584,16 @@ public final class Ball {
 	
 	public final int getMaxAirTime() { return this.maxAirTime; }
 	
-	public final void incrementBounce() { this.bounceCount++; }
+	public final void incrementHoney() { this.honey++; }
 	
-	public final void incrementRing() { this.ringCount++; }
+	public final void incrementHoneycombs() { this.honeycombs++; }
 	
-	public final void incrementSlam() { this.slamCount++; }
+	public final void incrementPollen() { this.pollen++; }
 	
-	public final int getLevel() { return this.level; }
+	public final int getTaskLevel() { return this.taskLevel; }
 	
 	public final boolean isPaused() { return this.paused; }
 	
-	public final void setLevel(int level) { this.level = level; }
+	public final void setTaskLevel(int taskLevel) { this.taskLevel = taskLevel; }
 	
 }

@@ -206,18 +206,18 @@ public final class StatsScreen
 			paint.setColor(Color.WHITE);
 			// total score: score plus distance, multiplied by the task level
 			canvas.drawText("" + (int)(GalteTorView.ball.getScore() + GalteTorView.ball.getPosition().x / 10.0f) 
-					* (GalteTorView.ball.getLevel() + 1), columnX[2], baseY, paint);
+					* (GalteTorView.ball.getTaskLevel() + 1), columnX[2], baseY, paint);
 			// Distance is the x position over ten, truncated. For example, x = 3059 gives 305.
 			canvas.drawText("" + (int)(GalteTorView.ball.getPosition().x / 10.0f), columnX[2], baseY + (lineSpacing * 1), paint);
 			// "##0.00" always shows two decimals and at least one integer digit, so 0.5 becomes
 			// "0.50".
-			canvas.drawText("" + scoreFormat.format(GalteTorView.ball.getMaxX()), columnX[2], baseY + (lineSpacing * 2), paint);
-			canvas.drawText("" + GalteTorView.ball.getBounceCount(), columnX[2], baseY + (lineSpacing * 3), paint);		
-			canvas.drawText("" + GalteTorView.ball.getRingCount(), columnX[2], baseY + (lineSpacing * 4), paint);
-			canvas.drawText("" + GalteTorView.ball.getSlamCount(), columnX[2], baseY + (lineSpacing * 5), paint);
+			canvas.drawText("" + scoreFormat.format(GalteTorView.ball.getTopSpeed()), columnX[2], baseY + (lineSpacing * 2), paint);
+			canvas.drawText("" + GalteTorView.ball.getHoney(), columnX[2], baseY + (lineSpacing * 3), paint);		
+			canvas.drawText("" + GalteTorView.ball.getHoneycombs(), columnX[2], baseY + (lineSpacing * 4), paint);
+			canvas.drawText("" + GalteTorView.ball.getPollen(), columnX[2], baseY + (lineSpacing * 5), paint);
 			
-			canvas.drawText("" + GalteTorView.ball.getHitCount(), columnX[4], baseY, paint);
-			canvas.drawText("" + GalteTorView.ball.getMissCount(), columnX[4], baseY + (lineSpacing * 1), paint);
+			canvas.drawText("" + GalteTorView.ball.getSweets(), columnX[4], baseY, paint);
+			canvas.drawText("" + GalteTorView.ball.getOuchs(), columnX[4], baseY + (lineSpacing * 1), paint);
 			// Air time counts fortieths of a second. For example, 100 gives "2.50s".
 			canvas.drawText(scoreFormat.format(GalteTorView.ball.getAirTime()/40.0f) + "s", columnX[4], baseY + (lineSpacing * 2), paint);
 			
@@ -289,7 +289,7 @@ public final class StatsScreen
 				
 				// The task level must be a valid row of labels, and each row needs at least three
 				// entries.
-				canvas.drawText("" + labels[GalteTorView.ball.getLevel()][i], columnX[1], baseY + (lineSpacing * i), paint);
+				canvas.drawText("" + labels[GalteTorView.ball.getTaskLevel()][i], columnX[1], baseY + (lineSpacing * i), paint);
 			}
 			
 			paint.setTextSize(titleTextSize);

@@ -425,9 +425,9 @@ public final class Terrain {
                 	
                 	if( obstacles.get(i).getType()==0) {
                 	honeyCollected ++;
-                	GalteTorView.ball.incrementBounce(); }	
+                	GalteTorView.ball.incrementHoney(); }	
                 	else
-                	GalteTorView.ball.incrementRing();
+                	GalteTorView.ball.incrementHoneycombs();
                 	              		
                 	// Points come from HONEY_BONUS indexed by type: 0 is honey, 4 is the coin. The
                 	// floating text shows that value times (ball level + 1).
@@ -435,7 +435,7 @@ public final class Terrain {
                 	
 	                texts.add(new ScoreDisplay((int)obstacles.get(i).getX()+24,
 	                			     (int)obstacles.get(i).getY()-24,
-	                		"" + (galtetor.appContext.getResources().getIntArray(R.array.HONEY_BONUS)[obstacles.get(i).getType()] * (GalteTorView.ball.getLevel()+1))  )   );
+	                		"" + (galtetor.appContext.getResources().getIntArray(R.array.HONEY_BONUS)[obstacles.get(i).getType()] * (GalteTorView.ball.getTaskLevel()+1))  )   );
 	                	           		
 		            // Removing shifts the next obstacle into slot i; the size check below stops a
 		            // read past the end.
@@ -952,14 +952,14 @@ public final class Terrain {
                   if (SpriteAssets.soundEnabled) 
                      if(galtetor.pollemSound != null) galtetor.pollemSound.start();
                   
-                  GalteTorView.ball.incrementSlam();
+                  GalteTorView.ball.incrementPollen();
                   
                   // Shown value is POLLEM_BONUS times (ball level + 1).
                   GalteTorView.ball.addPoints( galtetor.appContext.getResources().getInteger(R.integer.POLLEM_BONUS));
               		
             	  texts.add(new ScoreDisplay((int) pollen.get(i).getX()+24,
             			  				   (int) pollen.get(i).getY()-24,
-          		  "" + (galtetor.appContext.getResources().getInteger(R.integer.POLLEM_BONUS) * (GalteTorView.ball.getLevel()+1))  ) ) ;            	 
+          		  "" + (galtetor.appContext.getResources().getInteger(R.integer.POLLEM_BONUS) * (GalteTorView.ball.getTaskLevel()+1))  ) ) ;            	 
 	            
             	  // Removal shifts the list; the size checks below guard the following reads.
             	  pollen.remove(i);

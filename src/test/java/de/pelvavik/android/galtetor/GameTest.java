@@ -75,7 +75,7 @@ public class GameTest extends GameTestBase {
 			idle(400);
 		}
 		assertTrue(beeX() > startX + 500);
-		assertTrue(GalteTorView.ball.getMaxX() > 0);
+		assertTrue(GalteTorView.ball.getTopSpeed() > 0);
 		assertTrue(GalteTorView.terrain.getHoney() < honey);
 	}
 
@@ -202,14 +202,14 @@ public class GameTest extends GameTestBase {
 		marks[0] = marks[1] = marks[2] = false;
 		playStory(1);
 		for (int i = 0; i < 10; i++) {
-			GalteTorView.ball.incrementRing();
+			GalteTorView.ball.incrementHoneycombs();
 		}
 		idle(50);
 		assertTrue(marks[2]);
 		pressBack();
 		tapButton(PauseMenu.menuButton);
 		playStory(1);
-		assertEquals(0, GalteTorView.ball.getRingCount());
+		assertEquals(0, GalteTorView.ball.getHoneycombs());
 		assertTrue(marks[2]);
 		assertFalse(marks[1]);
 	}
@@ -222,13 +222,13 @@ public class GameTest extends GameTestBase {
 		marks[1] = false;
 		playStory(1);
 		for (int i = 0; i < 400; i++) {
-			GalteTorView.ball.incrementBounce();
+			GalteTorView.ball.incrementHoney();
 		}
 		idle(50);
 		assertEquals(6, SpriteAssets.honeyCount);
 		assertFalse(marks[0] || marks[1] || marks[2]);
 		assertTrue(galtetor.taskWonSound.isPlaying());
-		assertEquals("the run keeps its multiplier", 5, GalteTorView.ball.getLevel());
+		assertEquals("the run keeps its multiplier", 5, GalteTorView.ball.getTaskLevel());
 	}
 
 	@Test

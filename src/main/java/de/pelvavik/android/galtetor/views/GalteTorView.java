@@ -174,9 +174,9 @@ public class GalteTorView extends ViewPlus {
 		endImage = terrain.isGameWon() ? SpriteAssets.gameCompletedImage : SpriteAssets.gameOverImage;
 		int mode = SpriteAssets.gameMode;
 		// in the order StatsScreen lists them
-		int[] stats = { (int) (ball.getScore() + ball.getPosition().x / 10.0f) * (ball.getLevel() + 1),
-				(int) (ball.getPosition().x / 10.0f), (int) ball.getMaxX(), ball.getBounceCount(), ball.getRingCount(),
-				ball.getSlamCount(), ball.getHitCount(), ball.getMissCount(), ball.getMaxAirTime(),
+		int[] stats = { (int) (ball.getScore() + ball.getPosition().x / 10.0f) * (ball.getTaskLevel() + 1),
+				(int) (ball.getPosition().x / 10.0f), (int) ball.getTopSpeed(), ball.getHoney(), ball.getHoneycombs(),
+				ball.getPollen(), ball.getSweets(), ball.getOuchs(), ball.getMaxAirTime(),
 				mode == 0 ? terrain.getLevel() : terrain.getCycle() };
 		newRecord = stats[0] > galtetor.controller.getStats(mode)[0];
 		if (newRecord && SpriteAssets.soundEnabled && galtetor.newRecordSound != null) {
@@ -219,8 +219,8 @@ public class GalteTorView extends ViewPlus {
 	 */
 	private static boolean[] taskConditions(int task) {
 		int level = terrain.getLevel();
-		int sweets = ball.getHitCount(), ouchs = ball.getMissCount(), inRow = ball.getBestStreak();
-		int honey = ball.getBounceCount(), pollen = ball.getSlamCount(), combs = ball.getRingCount();
+		int sweets = ball.getSweets(), ouchs = ball.getOuchs(), inRow = ball.getBestStreak();
+		int honey = ball.getHoney(), pollen = ball.getPollen(), combs = ball.getHoneycombs();
 		int airTime = ball.getMaxAirTime();
 		switch (task) {
 		case 0: return new boolean[] { level >= 1, level == 0 && sweets >= 8, terrain.isCleared(0) };
