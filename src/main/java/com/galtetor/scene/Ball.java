@@ -106,7 +106,7 @@ public final class Ball {
 		this.bitmapWidth = SpriteAssets.beeFrames[0][0][0].getWidth();
 		this.bitmapHeight = SpriteAssets.beeFrames[0][0][0].getHeight();
 		
-		this.taskLevel = SpriteAssets.honeyCount;
+		this.taskLevel = SpriteAssets.currentTask;
 	}
 	
 	// slot 1: bad landing, slot 0: sweet landing
@@ -186,7 +186,7 @@ public final class Ball {
 		this.shownTexts = new ArrayList();
 		this.pendingTexts = new ArrayList();
 		this.effectTimer = 0;
-		this.taskLevel = SpriteAssets.honeyCount;
+		this.taskLevel = SpriteAssets.currentTask;
 		this.mode = 1;
 	}
 	

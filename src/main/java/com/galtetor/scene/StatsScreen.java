@@ -303,7 +303,7 @@ public final class StatsScreen
 				// centerX - barWidth/2. For example, i = 3 gives barLeft + 47. Even i uses y 357
 				// and odd i uses y 387.
 				canvas.drawBitmap(SpriteAssets.multiplierBar, GameConfig.centerX - (SpriteAssets.multiplierBar.getWidth() / 2) - titleTextSize, 340, null);
-				for (int i = 0; i < SpriteAssets.honeyCount; i++) {
+				for (int i = 0; i < SpriteAssets.currentTask; i++) {
 					if (i % 2 == 0)
 						canvas.drawBitmap(SpriteAssets.honeyIcons[2], GameConfig.centerX - (SpriteAssets.multiplierBar.getWidth() / 2) - 31 + (i * 26), 357, null);
 					else
@@ -316,7 +316,7 @@ public final class StatsScreen
 				canvas.drawText(galtetor.appContext.getResources().getString(R.string.score_multi).toString(), 
 						columnX[1], 328, paint);
 				canvas.drawBitmap(SpriteAssets.multiplierBar, GameConfig.centerX - (SpriteAssets.multiplierBar.getWidth() / 2) - titleTextSize, 340, null);
-				for (int i = 0; i < SpriteAssets.honeyCount; i++) {
+				for (int i = 0; i < SpriteAssets.currentTask; i++) {
 					if (i % 2 == 0)
 						canvas.drawBitmap(SpriteAssets.honeyIcons[2], GameConfig.centerX - (SpriteAssets.multiplierBar.getWidth() / 2) - 31 + (i * 26), 357, null);
 					else
@@ -329,7 +329,7 @@ public final class StatsScreen
 				canvas.drawText(galtetor.appContext.getResources().getString(R.string.score_multi).toString(), 
 						columnX[1], 328, paint);
 				canvas.drawBitmap(SpriteAssets.multiplierBar, GameConfig.centerX - (SpriteAssets.multiplierBar.getWidth() / 2) - titleTextSize, 340, null);
-				for (int i = 0; i < SpriteAssets.honeyCount; i++) {
+				for (int i = 0; i < SpriteAssets.currentTask; i++) {
 					if (i % 2 == 0)
 						canvas.drawBitmap(SpriteAssets.honeyIcons[2], GameConfig.centerX - (SpriteAssets.multiplierBar.getWidth() / 2) - 31 + (i * 26), 357, null);
 					else
@@ -342,7 +342,7 @@ public final class StatsScreen
 						columnX[1], 212, paint);
 				// Medium and small screens use a step of 19 from barLeft - 21 instead.
 				canvas.drawBitmap(SpriteAssets.multiplierBar, GameConfig.centerX - (SpriteAssets.multiplierBar.getWidth() / 2) - titleTextSize, 221, null);
-				for (int i = 0; i < SpriteAssets.honeyCount; i++) {
+				for (int i = 0; i < SpriteAssets.currentTask; i++) {
 					if (i % 2 == 0)
 						canvas.drawBitmap(SpriteAssets.honeyIcons[2], GameConfig.centerX - (SpriteAssets.multiplierBar.getWidth() / 2) - 21 + (i * 19), 233, null);
 					else
@@ -354,7 +354,7 @@ public final class StatsScreen
 				canvas.drawText(galtetor.appContext.getResources().getString(R.string.score_multi).toString(), 
 						columnX[1], 162, paint);
 				canvas.drawBitmap(SpriteAssets.multiplierBar, GameConfig.centerX - (SpriteAssets.multiplierBar.getWidth() / 2) - titleTextSize, 171, null);
-				for (int i = 0; i < SpriteAssets.honeyCount; i++) {
+				for (int i = 0; i < SpriteAssets.currentTask; i++) {
 					if (i % 2 == 0)
 						canvas.drawBitmap(SpriteAssets.honeyIcons[2], GameConfig.centerX - (SpriteAssets.multiplierBar.getWidth() / 2) - 21 + (i * 19), 180, null);
 					else

@@ -64,16 +64,16 @@ public final class FloatingText {
 		SpriteAssets.soundEnabled = prefs.getBoolean("soundEnabled", true);
 		SpriteAssets.musicEnabled = prefs.getBoolean("vibrationEnabled", true);
 		SpriteAssets.vibrationEnabled = prefs.getBoolean("musicEnabled", true);
-		SpriteAssets.honeyCount = prefs.getInt("task", 0);
+		SpriteAssets.currentTask = prefs.getInt("task", 0);
 		for (int i = 0; i < 3; i++) {
 			GalteTorView.getTaskStates()[i] = prefs.getBoolean("taskMark" + i, false);
 		}
-		SpriteAssets.pollenCount = prefs.getInt("games", 0);
-		SpriteAssets.sweetCount = prefs.getInt("honey", 0);
-		SpriteAssets.taskProgress = prefs.getInt("honeyCombs", 0);
-		SpriteAssets.ouchCount = prefs.getInt("pollen", 0);
-		SpriteAssets.currentLevel = prefs.getInt("sweets", 0);
-		SpriteAssets.comboCount = prefs.getInt("ouchs", 0);
+		SpriteAssets.gamesPlayed = prefs.getInt("games", 0);
+		SpriteAssets.totalHoney = prefs.getInt("honey", 0);
+		SpriteAssets.totalHoneycombs = prefs.getInt("honeyCombs", 0);
+		SpriteAssets.totalPollen = prefs.getInt("pollen", 0);
+		SpriteAssets.totalSweets = prefs.getInt("sweets", 0);
+		SpriteAssets.totalOuchs = prefs.getInt("ouchs", 0);
 	}
 
 	public void savePrivatePreferences() {
@@ -81,16 +81,16 @@ public final class FloatingText {
 		editor.putBoolean("soundEnabled", SpriteAssets.soundEnabled);
 		editor.putBoolean("vibrationEnabled", SpriteAssets.musicEnabled);
 		editor.putBoolean("musicEnabled", SpriteAssets.vibrationEnabled);
-		editor.putInt("task", SpriteAssets.honeyCount);
+		editor.putInt("task", SpriteAssets.currentTask);
 		for (int i = 0; i < 3; i++) {
 			editor.putBoolean("taskMark" + i, GalteTorView.getTaskStates()[i]);
 		}
-		editor.putInt("games", SpriteAssets.pollenCount);
-		editor.putInt("honey", SpriteAssets.sweetCount);
-		editor.putInt("honeyCombs", SpriteAssets.taskProgress);
-		editor.putInt("pollen", SpriteAssets.ouchCount);
-		editor.putInt("sweets", SpriteAssets.currentLevel);
-		editor.putInt("ouchs", SpriteAssets.comboCount);
+		editor.putInt("games", SpriteAssets.gamesPlayed);
+		editor.putInt("honey", SpriteAssets.totalHoney);
+		editor.putInt("honeyCombs", SpriteAssets.totalHoneycombs);
+		editor.putInt("pollen", SpriteAssets.totalPollen);
+		editor.putInt("sweets", SpriteAssets.totalSweets);
+		editor.putInt("ouchs", SpriteAssets.totalOuchs);
 		editor.commit();
 	}
 
@@ -118,12 +118,12 @@ public final class FloatingText {
 			editor.putInt("best" + mode + "_" + i, bestStats[mode][i]);
 		}
 		editor.commit();
-		SpriteAssets.pollenCount++;
-		SpriteAssets.sweetCount += stats[3];
-		SpriteAssets.taskProgress += stats[4];
-		SpriteAssets.ouchCount += stats[5];
-		SpriteAssets.currentLevel += stats[6];
-		SpriteAssets.comboCount += stats[7];
+		SpriteAssets.gamesPlayed++;
+		SpriteAssets.totalHoney += stats[3];
+		SpriteAssets.totalHoneycombs += stats[4];
+		SpriteAssets.totalPollen += stats[5];
+		SpriteAssets.totalSweets += stats[6];
+		SpriteAssets.totalOuchs += stats[7];
 		savePrivatePreferences();
 	}
 }

@@ -67,14 +67,14 @@ public final class SpriteAssets {
 	public static boolean optionsOpen = false;
 	private static String unknownLabel = "unknown";
 
-	public static int honeyCount = 0;
-	public static int pollenCount = 0;
-	public static int sweetCount = 0;
-	public static int ouchCount = 0;
+	public static int currentTask = 0;
+	public static int gamesPlayed = 0;
+	public static int totalHoney = 0;
+	public static int totalPollen = 0;
 
-	public static int currentLevel = 0;
-	public static int comboCount = 0;
-	public static int taskProgress = 0;
+	public static int totalSweets = 0;
+	public static int totalOuchs = 0;
+	public static int totalHoneycombs = 0;
 
 	/**
 	 * The Scores page's mode: 0 story, 1 endless.

@@ -118,13 +118,13 @@ public class GameTest extends GameTestBase {
 	public void aStoryRunOutOfHoneyEndsWithItsStatsHandedOn() {
 		playStory(0);
 		idle(3000);
-		int games = SpriteAssets.pollenCount;
+		int games = SpriteAssets.gamesPlayed;
 		GalteTorView.terrain.addHoney(-100000);
 		idle(1000);
 		assertTrue(GalteTorView.terrain.isLevelEnded());
-		assertEquals("the dead bee glides on first", games, SpriteAssets.pollenCount);
+		assertEquals("the dead bee glides on first", games, SpriteAssets.gamesPlayed);
 		idle(6000);
-		assertEquals(games + 1, SpriteAssets.pollenCount);
+		assertEquals(games + 1, SpriteAssets.gamesPlayed);
 		assertEquals((int) (beeX() / 10), galtetor.controller.getStats(0)[1]);
 		float endX = beeX();
 		idle(500);
@@ -197,7 +197,7 @@ public class GameTest extends GameTestBase {
 
 	@Test
 	public void aTaskMarkStaysSetAcrossRuns() {
-		SpriteAssets.honeyCount = 5;
+		SpriteAssets.currentTask = 5;
 		boolean[] marks = GalteTorView.getTaskStates();
 		marks[0] = marks[1] = marks[2] = false;
 		playStory(1);
@@ -216,7 +216,7 @@ public class GameTest extends GameTestBase {
 
 	@Test
 	public void threeMarksWinTheTaskAndRaiseTheMultiplier() {
-		SpriteAssets.honeyCount = 5;
+		SpriteAssets.currentTask = 5;
 		boolean[] marks = GalteTorView.getTaskStates();
 		marks[0] = marks[2] = true;
 		marks[1] = false;
@@ -225,7 +225,7 @@ public class GameTest extends GameTestBase {
 			GalteTorView.ball.incrementHoney();
 		}
 		idle(50);
-		assertEquals(6, SpriteAssets.honeyCount);
+		assertEquals(6, SpriteAssets.currentTask);
 		assertFalse(marks[0] || marks[1] || marks[2]);
 		assertTrue(galtetor.taskWonSound.isPlaying());
 		assertEquals("the run keeps its multiplier", 5, GalteTorView.ball.getTaskLevel());
@@ -233,12 +233,12 @@ public class GameTest extends GameTestBase {
 
 	@Test
 	public void theClosingRowIsNeverATask() {
-		SpriteAssets.honeyCount = SpriteAssets.allTaskTexts.length - 1;
+		SpriteAssets.currentTask = SpriteAssets.allTaskTexts.length - 1;
 		boolean[] marks = GalteTorView.getTaskStates();
 		marks[0] = marks[1] = marks[2] = true;
 		playStory(1);
 		idle(500);
-		assertEquals(SpriteAssets.allTaskTexts.length - 1, SpriteAssets.honeyCount);
+		assertEquals(SpriteAssets.allTaskTexts.length - 1, SpriteAssets.currentTask);
 		tap(GameConfig.screenWidth - 10, 10);
 		tap(10, GameConfig.screenHeight - 10);
 		screen();

@@ -16,25 +16,25 @@ public class ProgressTest extends GameTestBase {
 
 	@Test
 	public void statsTotalsAndTheTaskSurviveARestart() {
-		SpriteAssets.honeyCount = 3;
+		SpriteAssets.currentTask = 3;
 		GalteTorView.getTaskStates()[2] = true;
 		galtetor.controller.addRun(0, run(500));
 		galtetor.controller.addRun(0, run(100));
 
-		SpriteAssets.honeyCount = 0;
+		SpriteAssets.currentTask = 0;
 		GalteTorView.getTaskStates()[2] = false;
-		SpriteAssets.pollenCount = SpriteAssets.sweetCount = SpriteAssets.currentLevel = 0;
+		SpriteAssets.gamesPlayed = SpriteAssets.totalHoney = SpriteAssets.totalSweets = 0;
 		start();
 
 		assertArrayEquals(run(500), galtetor.controller.getStats(0));
-		assertEquals(3, SpriteAssets.honeyCount);
+		assertEquals(3, SpriteAssets.currentTask);
 		assertTrue(GalteTorView.getTaskStates()[2]);
-		assertEquals("games", 2, SpriteAssets.pollenCount);
-		assertEquals("honey drops", 6, SpriteAssets.sweetCount);
-		assertEquals("honey combs", 4, SpriteAssets.taskProgress);
-		assertEquals("pollen", 2, SpriteAssets.ouchCount);
-		assertEquals("sweets", 10, SpriteAssets.currentLevel);
-		assertEquals("ouchs", 8, SpriteAssets.comboCount);
+		assertEquals("games", 2, SpriteAssets.gamesPlayed);
+		assertEquals("honey drops", 6, SpriteAssets.totalHoney);
+		assertEquals("honey combs", 4, SpriteAssets.totalHoneycombs);
+		assertEquals("pollen", 2, SpriteAssets.totalPollen);
+		assertEquals("sweets", 10, SpriteAssets.totalSweets);
+		assertEquals("ouchs", 8, SpriteAssets.totalOuchs);
 	}
 
 	@Test

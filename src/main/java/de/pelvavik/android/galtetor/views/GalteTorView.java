@@ -41,7 +41,7 @@ public class GalteTorView extends ViewPlus {
 	public static boolean paused = false;
 
 	/**
-	 * The three marks of the current task (SpriteAssets.honeyCount). A mark once set stays set
+	 * The three marks of the current task (SpriteAssets.currentTask). A mark once set stays set
 	 * until the task is won.
 	 */
 	private static boolean[] taskStates = new boolean[3];
@@ -193,7 +193,7 @@ public class GalteTorView extends ViewPlus {
 	}
 
 	private void updateTasks() {
-		int task = SpriteAssets.honeyCount;
+		int task = SpriteAssets.currentTask;
 		// The last row of the task table is the closing message; with the short table only row 0
 		// is a task.
 		if (task >= (SpriteAssets.taskSetIndex == 0 ? 1 : SpriteAssets.allTaskTexts.length - 1)) {
@@ -204,7 +204,7 @@ public class GalteTorView extends ViewPlus {
 			taskStates[i] = taskStates[i] || reached[i];
 		}
 		if (taskStates[0] && taskStates[1] && taskStates[2]) {
-			SpriteAssets.honeyCount++;
+			SpriteAssets.currentTask++;
 			taskStates[0] = taskStates[1] = taskStates[2] = false;
 			if (SpriteAssets.soundEnabled && galtetor.taskWonSound != null) {
 				galtetor.taskWonSound.start();

@@ -215,12 +215,12 @@ public class ScoresView extends ViewPlus {
 					SpriteAssets.modeButtons[SpriteAssets.scoreMode]);
 	        // A snapshot taken when the mode is entered. The stats tab shows these numbers, not
 	        // live values.
-	        overallStats[0] = SpriteAssets.pollenCount;
-	        overallStats[1] = SpriteAssets.sweetCount;
-	        overallStats[2] = SpriteAssets.taskProgress;
-	        overallStats[3] = SpriteAssets.ouchCount;
-	        overallStats[4] = SpriteAssets.currentLevel;
-	    	overallStats[5] = SpriteAssets.comboCount;
+	        overallStats[0] = SpriteAssets.gamesPlayed;
+	        overallStats[1] = SpriteAssets.totalHoney;
+	        overallStats[2] = SpriteAssets.totalHoneycombs;
+	        overallStats[3] = SpriteAssets.totalPollen;
+	        overallStats[4] = SpriteAssets.totalSweets;
+	    	overallStats[5] = SpriteAssets.totalOuchs;
 	    	// taskTexts is assigned only for set index 0 or 1. Any other index leaves the previous
 	    	// value in place.
 	    	if (SpriteAssets.taskSetIndex == 0) {
@@ -461,7 +461,7 @@ public class ScoresView extends ViewPlus {
 				}
 				// The text baseline is offset by largeTextSize rather than textOffset, so it lines
 				// up with the icon drawn at the row top.
-				canvas.drawText(""+taskTexts[SpriteAssets.honeyCount][i], columnX[1], startY+largeTextSize+rowSpacing*i, paint);
+				canvas.drawText(""+taskTexts[SpriteAssets.currentTask][i], columnX[1], startY+largeTextSize+rowSpacing*i, paint);
 			}
 		    
 			paint.setTextSize(largeTextSize);
@@ -475,7 +475,7 @@ public class ScoresView extends ViewPlus {
 				// Honey icons zig-zag across two rows: even indices go on the upper row, odd ones
 				// on the lower. For tier 1, icon 3 sits 31 px left of the bar start plus 78, at y
 				// 387.
-				for (int i=0; i < SpriteAssets.honeyCount; i++) {
+				for (int i=0; i < SpriteAssets.currentTask; i++) {
 					if (i%2==0) {
 						canvas.drawBitmap(SpriteAssets.honeyIcons[2], GameConfig.centerX-SpriteAssets.multiplierBar.getWidth()/2-31+i*26, 357, null);
 					}
@@ -488,7 +488,7 @@ public class ScoresView extends ViewPlus {
 				canvas.drawText(getResources().getString(R.string.score_multi).toString(), columnX[1], 320, paint);
 				canvas.drawBitmap(SpriteAssets.multiplierBar, GameConfig.centerX-SpriteAssets.multiplierBar.getWidth()/2-largeTextSize, 340, null);
 				
-				for (int i=0; i < SpriteAssets.honeyCount; i++) {
+				for (int i=0; i < SpriteAssets.currentTask; i++) {
 					if (i%2==0) {
 						canvas.drawBitmap(SpriteAssets.honeyIcons[2], GameConfig.centerX-SpriteAssets.multiplierBar.getWidth()/2-31+i*26, 357, null);
 					}
@@ -501,7 +501,7 @@ public class ScoresView extends ViewPlus {
 				canvas.drawText(getResources().getString(R.string.score_multi).toString(), columnX[1], 320, paint);
 				canvas.drawBitmap(SpriteAssets.multiplierBar, GameConfig.centerX-SpriteAssets.multiplierBar.getWidth()/2-largeTextSize, 340, null);
 				
-				for (int i=0; i < SpriteAssets.honeyCount; i++) {
+				for (int i=0; i < SpriteAssets.currentTask; i++) {
 					if (i%2==0) {
 						canvas.drawBitmap(SpriteAssets.honeyIcons[2], GameConfig.centerX-SpriteAssets.multiplierBar.getWidth()/2-31+i*26, 357, null);
 					}
@@ -514,7 +514,7 @@ public class ScoresView extends ViewPlus {
 				canvas.drawText(getResources().getString(R.string.score_multi).toString(), columnX[1], 208, paint);
 				canvas.drawBitmap(SpriteAssets.multiplierBar, GameConfig.centerX-SpriteAssets.multiplierBar.getWidth()/2-largeTextSize, 221, null);
 				
-				for (int i=0; i < SpriteAssets.honeyCount; i++) {
+				for (int i=0; i < SpriteAssets.currentTask; i++) {
 					if (i%2==0) {
 						canvas.drawBitmap(SpriteAssets.honeyIcons[2], GameConfig.centerX-SpriteAssets.multiplierBar.getWidth()/2-21+i*19, 221+12, null);
 					}
@@ -527,7 +527,7 @@ public class ScoresView extends ViewPlus {
 				canvas.drawText(getResources().getString(R.string.score_multi).toString(), columnX[1], 168, paint);
 				canvas.drawBitmap(SpriteAssets.multiplierBar, GameConfig.centerX-SpriteAssets.multiplierBar.getWidth()/2-largeTextSize, 171, null);
 				
-				for (int i=0; i < SpriteAssets.honeyCount; i++) {
+				for (int i=0; i < SpriteAssets.currentTask; i++) {
 					if (i%2==0) {
 						canvas.drawBitmap(SpriteAssets.honeyIcons[2], GameConfig.centerX-SpriteAssets.multiplierBar.getWidth()/2-21+i*19, 180, null);
 					}
