@@ -8,7 +8,7 @@ public final class Dashboard {
 	public static int openCount = 0;
 
 	/** Opens the dashboard. */
-	public static void a() {
+	public static void open() {
 		openCount++;
 	}
 }

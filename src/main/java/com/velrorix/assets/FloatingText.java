@@ -55,7 +55,7 @@ public final class FloatingText {
 	}
 
 	public void showDashboard() {
-		Dashboard.a();
+		Dashboard.open();
 	}
 
 	public void loadPrivatePreferences() {

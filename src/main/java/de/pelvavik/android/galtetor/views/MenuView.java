@@ -498,7 +498,7 @@ public class MenuView extends ViewPlus {
 							galtetor.showPage(6);
 						} else if (i == 8) { // openFeint
 							if (ConnectionCheck.isOnline()) {
-								Dashboard.a();
+								Dashboard.open();
 							}
 						} else if (i == 9) { // facebook
 							FloatingText.show();
