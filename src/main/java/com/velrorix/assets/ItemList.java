@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.game.framework.text.ByteDecoder;
+import org.apache.commons.codec.binary.StringUtils;
 
 import de.pelvavik.android.galtetor.R;
 import de.pelvavik.android.galtetor.galtetor;
@@ -48,7 +48,7 @@ public final class ItemList extends ProgressDialog {
 			public void run() {
 				final Vector<ListItem> loaded = new Vector<ListItem>();
 				try {
-					String[] lines = ByteDecoder.decode(read(address), "UTF-8").split("\n");
+					String[] lines = StringUtils.newString(read(address), "UTF-8").split("\n");
 					for (int i = 0; i < lines.length; i++) {
 						String[] fields = lines[i].trim().split("\\|");
 						if (fields.length >= 3) {
