@@ -45,10 +45,10 @@ public final class Terrain {
     private       Vector2    	 currentNode                		 ;
     private       int    		distanceToLevel             	 ;
     private       int    		distanceToEnd                    ;
-    private       int    		   barWidth                      ;
+    private       int    		   cloudOffset                      ;
     private       LinearGradient topGradient     				 ;
     private       LinearGradient fadeGradient      				 ;
-    private       BitmapShader   honeyShader       				 ;
+    private       BitmapShader   textureShader       				 ;
     private static int   gradientTop			  = 0	         ;
     private static int   gradientBottom			  = 0	         ;
     /**
@@ -69,13 +69,13 @@ public final class Terrain {
     private       int   zoneStartX                      		 ;
     private       int   zoneEndX               			 		 ;
     private       int   zoneY                         	     ;  
-    private       ArrayList barParticles                  		 ;
-    private       ArrayList pollenParticles               	     ;
+    private       ArrayList raindrops                  		 ;
+    private       ArrayList leaves               	     ;
     private       Hashtable<Integer, Integer>  levelHoneyGoals		 ;
     private       int        lapCount							 ;
     
     
-    private       ArrayList<StaticSprite>    obstacles = new ArrayList<StaticSprite>();
+    private       ArrayList<StaticSprite>    honeyItems = new ArrayList<StaticSprite>();
     private       ArrayList<ScoreDisplay>    texts = new ArrayList<ScoreDisplay>();  
     private       int          streak = 0;
 	private       ArrayList<CenteredSprite>    pollen = new ArrayList<CenteredSprite>();
@@ -330,9 +330,9 @@ public final class Terrain {
     }
 
     
-    private void spawnObstacle(float x, float y, int level)
+    private void spawnHoneyItem(float x, float y, int level)
     {
-        obstacles.add(new StaticSprite(x, y, level));
+        honeyItems.add(new StaticSprite(x, y, level));
     }
     
 	private void spawnHazard(float x, float y, int level)
@@ -359,7 +359,7 @@ public final class Terrain {
     {
     	// Draw wave
         paint.setStyle(Paint.Style.FILL);
-        paint.setShader(honeyShader);
+        paint.setShader(textureShader);
         canvas.drawPath(path, paint);
         
         if( GameConfig.deviceType == GameConfig.DEVICE_3 )
@@ -383,12 +383,12 @@ public final class Terrain {
     		    // time is the x of the newest node and does not change every frame. Leaves spawn
     		    // on every frame where it sits on a multiple of 200.
     		    if( time%200 == 0 )     	    	
-    			pollenParticles.add(new Particle(new Vector2(camera.getX()+viewWidth, camera.getY()+(float)random.nextInt(240)),
+    			leaves.add(new Particle(new Vector2(camera.getX()+viewWidth, camera.getY()+(float)random.nextInt(240)),
     				new Vector2(0, 0),
     				90));
     		}
     	 	
-    	 Iterator iterator = pollenParticles.iterator();
+    	 Iterator iterator = leaves.iterator();
  	        while (iterator.hasNext())
  	        {
  	            Particle particle = (Particle)iterator.next();
@@ -404,26 +404,26 @@ public final class Terrain {
     }
 
     
-    private void checkObstacles(Canvas canvas)
+    private void checkHoneyItems(Canvas canvas)
     {
     	
-        for (int i = 0; i < obstacles.size(); i++)
+        for (int i = 0; i < honeyItems.size(); i++)
         {
-            if (obstacles.get(i).getX() + obstacles.get(i).getWidth() > camera.getX() &&
-               obstacles.get(i).getX() < camera.getX() + viewWidth)
+            if (honeyItems.get(i).getX() + honeyItems.get(i).getWidth() > camera.getX() &&
+               honeyItems.get(i).getX() < camera.getX() + viewWidth)
             {
-                // Hit test uses a single point 24 right of the bee's x against the obstacle
+                // Hit test uses a single point 24 right of the bee's x against the honey item
                 // rectangle.
-                if (GalteTorView.ball.getPosition().x + 24.0F > obstacles.get(i).getX() &&
-                    GalteTorView.ball.getPosition().x + 24.0F < obstacles.get(i).getX() + obstacles.get(i).getWidth()&&
-                    GalteTorView.ball.getPosition().y > obstacles.get(i).getY() &&
-                    GalteTorView.ball.getPosition().y < obstacles.get(i).getY() + obstacles.get(i).getHeight())
+                if (GalteTorView.ball.getPosition().x + 24.0F > honeyItems.get(i).getX() &&
+                    GalteTorView.ball.getPosition().x + 24.0F < honeyItems.get(i).getX() + honeyItems.get(i).getWidth()&&
+                    GalteTorView.ball.getPosition().y > honeyItems.get(i).getY() &&
+                    GalteTorView.ball.getPosition().y < honeyItems.get(i).getY() + honeyItems.get(i).getHeight())
                 {             	
                 	// streak % 8 cycles through eight note sounds as items are picked up in a row.
                 	if( SpriteAssets.soundEnabled) { if( galtetor.noteSounds[  streak%8 ] != null ) galtetor.noteSounds[  streak%8  ].start(); } 
                	 	streak ++;           	 	
                 	
-                	if( obstacles.get(i).getType()==0) {
+                	if( honeyItems.get(i).getType()==0) {
                 	honeyCollected ++;
                 	GalteTorView.ball.incrementHoney(); }	
                 	else
@@ -431,26 +431,26 @@ public final class Terrain {
                 	              		
                 	// Points come from HONEY_BONUS indexed by type: 0 is honey, 4 is the coin. The
                 	// floating text shows that value times (ball level + 1).
-                	GalteTorView.ball.addPoints( galtetor.appContext.getResources().getIntArray(R.array.HONEY_BONUS)[obstacles.get(i).getType()]);
+                	GalteTorView.ball.addPoints( galtetor.appContext.getResources().getIntArray(R.array.HONEY_BONUS)[honeyItems.get(i).getType()]);
                 	
-	                texts.add(new ScoreDisplay((int)obstacles.get(i).getX()+24,
-	                			     (int)obstacles.get(i).getY()-24,
-	                		"" + (galtetor.appContext.getResources().getIntArray(R.array.HONEY_BONUS)[obstacles.get(i).getType()] * (GalteTorView.ball.getTaskLevel()+1))  )   );
+	                texts.add(new ScoreDisplay((int)honeyItems.get(i).getX()+24,
+	                			     (int)honeyItems.get(i).getY()-24,
+	                		"" + (galtetor.appContext.getResources().getIntArray(R.array.HONEY_BONUS)[honeyItems.get(i).getType()] * (GalteTorView.ball.getTaskLevel()+1))  )   );
 	                	           		
-		            // Removing shifts the next obstacle into slot i; the size check below stops a
+		            // Removing shifts the next honey item into slot i; the size check below stops a
 		            // read past the end.
-		            obstacles.remove(i);		            		          
+		            honeyItems.remove(i);		            		          
                 }
-                if (i >= obstacles.size()) 
+                if (i >= honeyItems.size()) 
                 	break;
-                obstacles.get(i).draw(canvas);
+                honeyItems.get(i).draw(canvas);
             }
-            else if (i == obstacles.size() - 1) 
+            else if (i == honeyItems.size() - 1) 
             	streak = 0;
          
-            if (obstacles.get(i).getX() < -50)
-                obstacles.remove(i);          
-            if (i >= obstacles.size()) 
+            if (honeyItems.get(i).getX() < -50)
+                honeyItems.remove(i);          
+            if (i >= honeyItems.size()) 
             	break;           
          }
        
@@ -465,31 +465,31 @@ public final class Terrain {
         	       
     }
    
-    private void drawBar(Canvas canvas)
+    private void drawRainCloud(Canvas canvas)
     {
     	// Runs only after a loss; a win sets gameWon and skips the cloud.
     	if( levelEnded && !gameWon  ) {
     		    		
-        // Shrinks before drawing so width - barWidth is at least 5 and nextInt always gets a
+        // Shrinks before drawing so width - cloudOffset is at least 5 and nextInt always gets a
         // positive bound. A 300 wide cloud takes 60 frames to reach bonusDone.
-        if (barWidth - 5 > 0) {
-        	barWidth -= 5;
+        if (cloudOffset - 5 > 0) {
+        	cloudOffset -= 5;
         }
         else {   
-           barWidth = 0;
+           cloudOffset = 0;
            bonusDone = true;
         }
         
        if( SpriteAssets.darkCloudImage != null ) {
-        canvas.drawBitmap(SpriteAssets.darkCloudImage, GalteTorView.terrain.camera.getX()-barWidth , GalteTorView.terrain.camera.getY(), null);
+        canvas.drawBitmap(SpriteAssets.darkCloudImage, GalteTorView.terrain.camera.getX()-cloudOffset , GalteTorView.terrain.camera.getY(), null);
         
         // One raindrop per frame; each falls 10 and drifts 4 left per frame for 30 frames.
-        barParticles.add(new Particle(
-                new Vector2(camera.getX() - 120 + random.nextInt( SpriteAssets.darkCloudImage.getWidth()-barWidth  ), camera.getY()+40),
+        raindrops.add(new Particle(
+                new Vector2(camera.getX() - 120 + random.nextInt( SpriteAssets.darkCloudImage.getWidth()-cloudOffset  ), camera.getY()+40),
                 new Vector2(0, 0),
                 30));
         
-        Iterator iterator = barParticles.iterator();      
+        Iterator iterator = raindrops.iterator();      
         paint.setStyle(Paint.Style.STROKE);	         
         paint.setColor(0xffffffff);  
         
@@ -582,21 +582,21 @@ public final class Terrain {
            {
         	if( time>(i*columnSpacing + level*22500) && time<(itemSpan + i*columnSpacing+level*22500)  ) 
                 if( time%itemInterval == 0)
-                    spawnObstacle( ((Vector2)waveNodes.get(waveNodes.size()-1)).x, 
+                    spawnHoneyItem( ((Vector2)waveNodes.get(waveNodes.size()-1)).x, 
                                      ((Vector2)waveNodes.get(waveNodes.size()-1)).y - itemOffsetY,
                                      0 );             
            } else 
            { 
           	if( time>(i*columnSpacing + cycle*22500) && time<(itemSpan + i*columnSpacing+ cycle*22500)  ) 
                if( time%itemInterval == 0)
-                 spawnObstacle( ((Vector2)waveNodes.get(waveNodes.size()-1)).x, 
+                 spawnHoneyItem( ((Vector2)waveNodes.get(waveNodes.size()-1)).x, 
                                  ((Vector2)waveNodes.get(waveNodes.size()-1)).y  - itemOffsetY,
                                  0  );           
         } 
               }          	          
           
            if( time%coinInterval==0 )           
-              spawnObstacle( ((Vector2)waveNodes.get(waveNodes.size()-1)).x, itemY,
+              spawnHoneyItem( ((Vector2)waveNodes.get(waveNodes.size()-1)).x, itemY,
                         4  );           
       }
 
@@ -768,7 +768,7 @@ public final class Terrain {
         	stamina = honeyScale;       
 
 
-        // Fills the node buffer before the obstacle, hazard and pollen lists are replaced below,
+        // Fills the node buffer before the honey item, hazard and pollen lists are replaced below,
         // so anything spawned during this fill is dropped. With stepCount * 10 past 500, level 0's
         // first item column never appears, which is why its goal is 56 (seven columns of eight)
         // and not 64.
@@ -778,11 +778,11 @@ public final class Terrain {
         bonusRate = 0.7F;
         
         hazards         = new  ArrayList<Player>();  
-        obstacles       = new  ArrayList<StaticSprite>();
+        honeyItems       = new  ArrayList<StaticSprite>();
         texts           = new  ArrayList<ScoreDisplay>();
         pollen          = new  ArrayList<CenteredSprite>();
         
-        honeyShader = new BitmapShader(SpriteAssets.textures[level], Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);     
+        textureShader = new BitmapShader(SpriteAssets.textures[level], Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);     
         // Constructs a new bitmap shader that samples the specified bitmap.
         topGradient = new LinearGradient(0, 200, 0, 350, 0xFF00AAFF, 0xFF006496, Shader.TileMode.CLAMP);
         fadeGradient = new LinearGradient(0, 200, 0, 350, 0x00000000, 0xAA000000, Shader.TileMode.CLAMP);
@@ -790,8 +790,8 @@ public final class Terrain {
         lapCount   = 0;
         zoneStartX = 18000;
     	zoneEndX   = 22000;
-    	barParticles      = new  ArrayList();
-    	pollenParticles   = new  ArrayList();       
+    	raindrops      = new  ArrayList();
+    	leaves   = new  ArrayList();       
        	
         // levelCount must be set before levelCleared is sized from it.
         if (SpriteAssets.taskSetIndex==0)
@@ -801,7 +801,7 @@ public final class Terrain {
             
        honeyCollected = 0;
        levelCleared = new boolean[levelCount]; 
-       barWidth = SpriteAssets.darkCloudImage.getWidth();  
+       cloudOffset = SpriteAssets.darkCloudImage.getWidth();  
           
        levelHoneyGoals = new Hashtable<Integer, Integer>();
         
@@ -894,7 +894,7 @@ public final class Terrain {
     	     } 
         } 
            
-      // Running out ends the level as a loss, which makes drawBar start the cloud on following
+      // Running out ends the level as a loss, which makes drawRainCloud start the cloud on following
       // frames.
       if (stamina <= 0)
        {  
@@ -1107,7 +1107,7 @@ public final class Terrain {
                      // Boundaries follow 20000, 42500, ...; the same sequence as levelThresholds.
                      nextBoundary += 22500;
                      //Increment the next boundary
-                     honeyShader = new BitmapShader(SpriteAssets.textures[level], Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+                     textureShader = new BitmapShader(SpriteAssets.textures[level], Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
              } 
             else {
             	if (SpriteAssets.gameMode==0) {
@@ -1125,7 +1125,7 @@ public final class Terrain {
                     level = 0;
                     lastBoundary = nextBoundary;
                     nextBoundary += 22500;
-                    honeyShader = new BitmapShader(SpriteAssets.textures[level], Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+                    textureShader = new BitmapShader(SpriteAssets.textures[level], Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                 } } 
          }
              // Once a boundary is crossed the bee unpauses lateOffset (1000, 920 or 800) past it,
@@ -1135,9 +1135,9 @@ public final class Terrain {
                GalteTorView.ball.setPaused(false);
     }
    
-    // Drawing order decides layering: later draws paint over earlier ones, so obstacles end up
+    // Drawing order decides layering: later draws paint over earlier ones, so honey items end up
     // over the wave.
-    drawBar(canvas);
+    drawRainCloud(canvas);
        
     // Must run before drawWave, which fills and strokes this path.
     updateViewPath();
@@ -1146,7 +1146,7 @@ public final class Terrain {
             
     trimWave();
         
-    checkObstacles(canvas);
+    checkHoneyItems(canvas);
 
 }
 
