@@ -68,7 +68,7 @@ public final class Ball {
 	private Vector2 normalComp;
 	
 	private boolean bouncing;
-	private boolean boosted;
+	private boolean dead;
 	private boolean sticky;
 	private boolean atWall;
 	
@@ -94,7 +94,7 @@ public final class Ball {
 		this.position = new Vector2(0, 0);
 		this.velocity = new Vector2(0, 0);
 		this.vectorMath = new VectorMath();
-		this.boosted = false;
+		this.dead = false;
 		
 		this.paint = new Paint();
 		
@@ -167,7 +167,7 @@ public final class Ball {
 		GalteTorView.ball.setVelocity(new Vector2(0, -7));
 		this.bouncing = false;
 		this.sticky = false;
-		this.boosted = false;
+		this.dead = false;
 		this.airTime = 0;
 		this.wallTime = 0;
 		this.maxAirTime = 0;
@@ -279,9 +279,9 @@ public final class Ball {
 			this.frame = 0;
 		}
 		
-		// boosted stays set until reset(). It draws the mode-3 frame but offsets it by the current
+		// dead stays set until reset(). It draws the mode-3 frame but offsets it by the current
 		// mode's frame size.
-		if (this.boosted) {
+		if (this.dead) {
 			canvas.drawBitmap(SpriteAssets.beeFrames[3][this.angleIndex][0], this.position.x - (SpriteAssets.beeFrames[this.mode][this.angleIndex][0].getWidth() / 2), this.position.y + 2 - (SpriteAssets.beeFrames[this.mode][this.angleIndex][this.frame].getHeight()), null);
 		} else {
 			// Below an x speed of 8.5, every mode except 2 draws mode-1 frames. Frames are centred
@@ -296,8 +296,8 @@ public final class Ball {
 
 	public final void setVelocity(Vector2 velocity) { this.velocity = velocity; }
 
-	public final void boost(boolean b) {
-		this.boosted = true;
+	public final void die(boolean b) {
+		this.dead = true;
 	}
 	
 	public final void resetAirTime() {

@@ -154,7 +154,7 @@ public class GalteTorView extends ViewPlus {
 				ball.updateTimers();
 				if (terrain.isLevelEnded()) {
 					// out of honey: the dead bee glides on under the rain cloud
-					ball.boost(true);
+					ball.die(true);
 				} else {
 					terrain.updateTimer();
 					updateTasks();
