@@ -20,7 +20,7 @@ import de.pelvavik.android.galtetor.R;
 import de.pelvavik.android.galtetor.galtetor;
 
 public class HelpView extends ViewPlus {
-	private int page = 0;
+	private int state = 0;
 	
 	private long frameDelay = 40;
 	private RedrawHandler redrawHandler = new RedrawHandler();
@@ -69,11 +69,11 @@ public class HelpView extends ViewPlus {
 	}
 		
 	/**
-	 * Schedules the next redraw only while page is 1. Once the mode changes, the next tick stops
+	 * Schedules the next redraw only while state is 1. Once the mode changes, the next tick stops
 	 * re-arming and the loop ends.
 	 */
 	public final void startFrameLoop() {
-		if(this.page == 1) { // help screen
+		if(this.state == 1) { // help screen
 			backdrop.update();
 			RedrawHandler handler = this.redrawHandler;
 			// frameDelay is divided into 1000, so it acts as a frame rate: 40 gives a 25 ms gap
@@ -160,7 +160,7 @@ public class HelpView extends ViewPlus {
 	
 	@Override
 	public final void setMode(int mode) {
-		this.page = mode;
+		this.state = mode;
 		
 		if(mode == 1) { // help screen
 			this.setFocusable(true);
