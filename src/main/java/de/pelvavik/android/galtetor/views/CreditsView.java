@@ -24,7 +24,7 @@ import de.pelvavik.android.galtetor.galtetor;
  */
 public class CreditsView extends ViewPlus {
 	private int state = 0;
-	private long frameDelay = 40;
+	private long frameRate = 40;
 	private RedrawHandler redrawHandler = new RedrawHandler();
 	private Paint paint = new Paint();
 	private Scenery backdrop;
@@ -53,7 +53,7 @@ public class CreditsView extends ViewPlus {
 		if (state == 1) {
 			backdrop.update();
 			redrawHandler.removeMessages(0);
-			redrawHandler.sendMessageDelayed(redrawHandler.obtainMessage(0), 1000L / frameDelay);
+			redrawHandler.sendMessageDelayed(redrawHandler.obtainMessage(0), 1000L / frameRate);
 		}
 	}
 

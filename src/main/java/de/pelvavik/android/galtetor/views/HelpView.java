@@ -22,7 +22,7 @@ import de.pelvavik.android.galtetor.galtetor;
 public class HelpView extends ViewPlus {
 	private int state = 0;
 	
-	private long frameDelay = 40;
+	private long frameRate = 40;
 	private RedrawHandler redrawHandler = new RedrawHandler();
 	private Paint paint = new Paint();
 	private int[] columnX = new int[3];
@@ -75,14 +75,12 @@ public class HelpView extends ViewPlus {
 	public final void startFrameLoop() {
 		if(this.state == 1) { // help screen
 			backdrop.update();
-			RedrawHandler handler = this.redrawHandler;
-			// frameDelay is divided into 1000, so it acts as a frame rate: 40 gives a 25 ms gap
-			// between frames.
-			long delay = 1000L / this.frameDelay;
+			// A frame rate of 40 gives a 25 ms gap between frames.
+			long delay = 1000L / this.frameRate;
 			// Dropping any pending tick first keeps only one message queued, so repeated calls
 			// (from setMode and from each tick) never stack into parallel loops.
-			handler.removeMessages(0);
-			handler.sendMessageDelayed(handler.obtainMessage(0), delay);
+			redrawHandler.removeMessages(0);
+			redrawHandler.sendMessageDelayed(redrawHandler.obtainMessage(0), delay);
 		}
 	}
 	

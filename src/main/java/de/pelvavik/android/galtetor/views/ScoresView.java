@@ -32,7 +32,7 @@ import java.text.DecimalFormat;
 public class ScoresView extends ViewPlus {
 
 	private int state = 0;
-	private long frameDelay = 40;
+	private long frameRate = 40;
 	private RedrawHandler handler = new RedrawHandler();
 	
 	private Scenery backdrop;
@@ -79,14 +79,12 @@ public class ScoresView extends ViewPlus {
 	        
 	      backdrop.update();
 	      
-	      RedrawHandler redraw = handler;
-    	  // frameDelay is divided into 1000 here, so it acts as a rate. 1000 / 40 gives a 25 ms
-    	  // delay, about 40 redraws per second.
-    	  long delayMsec = 1000L / frameDelay;
+    	  // 1000 / 40 gives a 25 ms delay, about 40 redraws per second.
+    	  long delayMsec = 1000L / frameRate;
           // Clears any queued redraw first, so repeated setMode or scheduleRedraw calls keep a
           // single message in the queue instead of stacking parallel loops.
-          redraw.removeMessages(0);
-          redraw.sendMessageDelayed(redraw.obtainMessage(0), delayMsec);
+          handler.removeMessages(0);
+          handler.sendMessageDelayed(handler.obtainMessage(0), delayMsec);
 	}
 	
 	@Override

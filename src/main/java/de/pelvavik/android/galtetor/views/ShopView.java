@@ -162,7 +162,7 @@ public class ShopView extends ViewPlus {
 	private MenuButton backButton;
 	private Scenery backdrop;
 	private ListPanel itemList;
-	private long frameDelayMs;
+	private long frameRate;
 	private FrameHandler handler;
 	private Paint paint;
 	private int textSize;
@@ -190,7 +190,7 @@ public class ShopView extends ViewPlus {
 		super(aContext);
 		
 		state = 0;
-		frameDelayMs = 40;
+		frameRate = 40;
 		handler = new FrameHandler();
 		paint = new Paint();
 		
@@ -202,9 +202,8 @@ public class ShopView extends ViewPlus {
 		if (state == 1) {
 						
 			backdrop.update();
-			// With frameDelayMs at 40 this is 1000/40 = 25 ms, so the field acts as frames per
-			// second.
-			long delay = 1000/frameDelayMs;
+			// With frameRate at 40 this is 1000/40 = 25 ms.
+			long delay = 1000/frameRate;
 			// Only one frame message is pending, so repeated calls never speed up the loop.
 			handler.removeMessages(0);
 			handler.sendMessageDelayed(handler.obtainMessage(0), delay);
