@@ -409,7 +409,7 @@ public final class Ball {
 			
 			// A ball going backwards is turned around.
 			if (this.velocity.x <= 0)
-				this.velocity = VectorMath.scale(this.velocity, (float) -1);
+				this.velocity = VectorMath.scale(this.velocity, -1);
 			
 			this.atWall = true;
 			
@@ -471,7 +471,7 @@ public final class Ball {
 			if (this.bouncing && this.segmentIndex != Terrain.scrolledCount) {
 				
 				// Simulates a rolling ball by keeping speed.
-				this.velocity = VectorMath.scale(this.segmentDir, (float) VectorMath.length(this.velocity));
+				this.velocity = VectorMath.scale(this.segmentDir, VectorMath.length(this.velocity));
 				
 			} else {
 				

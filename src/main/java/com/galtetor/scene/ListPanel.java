@@ -9,7 +9,6 @@ import android.graphics.Typeface;
 
 import com.velrorix.assets.GameConfig;
 import com.velrorix.assets.ItemList;
-import com.velrorix.assets.ListItem;
 
 import de.pelvavik.android.galtetor.galtetor;
 
@@ -157,8 +156,8 @@ public final class ListPanel
 			canvas.save();
 			canvas.scale(itemScale, itemScale);
 			
-			if (((ListItem) ItemList.items.elementAt(i)).getIcon() != null)
-				canvas.drawBitmap(((ListItem) ItemList.items.elementAt(i)).getIcon(), (left + 6.0f) * scaleFactor, ((int)top + 4 + itemHeight * i + scrollOffset) * scaleFactor, null); 
+			if (ItemList.items.elementAt(i).getIcon() != null)
+				canvas.drawBitmap(ItemList.items.elementAt(i).getIcon(), (left + 6.0f) * scaleFactor, ((int)top + 4 + itemHeight * i + scrollOffset) * scaleFactor, null); 
 			
 			canvas.restore(); 
 					
@@ -169,8 +168,8 @@ public final class ListPanel
 			  
 			// Row i starts at top + itemHeight × i + scrollOffset, and its text baseline sits 1.5
 			// text sizes below that.
-			canvas.drawText(((ListItem) ItemList.items.elementAt(i)).getName(), left + nameOffset, top + textSize * 1.5f + itemHeight * i + scrollOffset, paint);
-			canvas.drawText(((ListItem) ItemList.items.elementAt(i)).getScore(), left + scoreOffset, top + textSize * 1.5f + itemHeight * i + scrollOffset, paint);
+			canvas.drawText(ItemList.items.elementAt(i).getName(), left + nameOffset, top + textSize * 1.5f + itemHeight * i + scrollOffset, paint);
+			canvas.drawText(ItemList.items.elementAt(i).getScore(), left + scoreOffset, top + textSize * 1.5f + itemHeight * i + scrollOffset, paint);
 			
 			paint.setColor(barColor);
 			

@@ -130,8 +130,8 @@ public final class StatsScreen
 		// panelTop, and the next two sit at 30% and 60% of the button background's height below
 		// it.
 		buttons[0] = new MenuButton(null, GameConfig.screenWidth - SpriteAssets.resumeButtons[0].getWidth(), panelTop-16, SpriteAssets.resumeButtons[0], SpriteAssets.resumeButtons[1]);
-		buttons[1] = new MenuButton(null, GameConfig.screenWidth - SpriteAssets.newButtons[0].getWidth(), panelTop + (int)((float)SpriteAssets.buttonBackground.getHeight() * 0.30f), SpriteAssets.newButtons[0], SpriteAssets.newButtons[1]);
-		buttons[2] = new MenuButton(null, GameConfig.screenWidth - SpriteAssets.menu2Buttons[0].getWidth(), panelTop + (int)((float)SpriteAssets.buttonBackground.getHeight() * 0.6f), SpriteAssets.menu2Buttons[0], SpriteAssets.menu2Buttons[1]);
+		buttons[1] = new MenuButton(null, GameConfig.screenWidth - SpriteAssets.newButtons[0].getWidth(), panelTop + (int)(SpriteAssets.buttonBackground.getHeight() * 0.30f), SpriteAssets.newButtons[0], SpriteAssets.newButtons[1]);
+		buttons[2] = new MenuButton(null, GameConfig.screenWidth - SpriteAssets.menu2Buttons[0].getWidth(), panelTop + (int)(SpriteAssets.buttonBackground.getHeight() * 0.6f), SpriteAssets.menu2Buttons[0], SpriteAssets.menu2Buttons[1]);
 
 		buttons[3] = new MenuButton(null, 0, GameConfig.screenHeight - SpriteAssets.tasksButtons[0].getHeight(), SpriteAssets.tasksButtons[0], SpriteAssets.tasksButtons[1]);
 

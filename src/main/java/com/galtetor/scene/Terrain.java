@@ -383,7 +383,7 @@ public final class Terrain {
     		    // time is the x of the newest node and does not change every frame. Leaves spawn
     		    // on every frame where it sits on a multiple of 200.
     		    if( time%200 == 0 )     	    	
-    			leaves.add(new Particle(new Vector2(camera.getX()+viewWidth, camera.getY()+(float)random.nextInt(240)),
+    			leaves.add(new Particle(new Vector2(camera.getX()+viewWidth, camera.getY()+random.nextInt(240)),
     				new Vector2(0, 0),
     				90));
     		}

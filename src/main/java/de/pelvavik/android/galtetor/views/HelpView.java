@@ -226,13 +226,13 @@ public class HelpView extends ViewPlus {
 					// topMargin 80 and a 300 px background, their tops fall at 64, 170 and 260.
 					this.options[1] = new MenuButton(
 							null,
-							GameConfig.screenWidth - SpriteAssets.itemsButtons[0].getWidth(), topMargin + (int) ((float) SpriteAssets.buttonBackground.getHeight() * 0.3f),
+							GameConfig.screenWidth - SpriteAssets.itemsButtons[0].getWidth(), topMargin + (int) (SpriteAssets.buttonBackground.getHeight() * 0.3f),
 							SpriteAssets.itemsButtons[0],
 							SpriteAssets.itemsButtons[1]);
 					
 					this.options[2] = new MenuButton(
 							null,
-							GameConfig.screenWidth - SpriteAssets.aimButtons[0].getWidth(), topMargin + (int) ((float) SpriteAssets.buttonBackground.getHeight() * 0.6f),
+							GameConfig.screenWidth - SpriteAssets.aimButtons[0].getWidth(), topMargin + (int) (SpriteAssets.buttonBackground.getHeight() * 0.6f),
 							SpriteAssets.aimButtons[0],
 							SpriteAssets.aimButtons[1]);
 					

@@ -15,7 +15,6 @@ import android.view.View;
 
 import com.velrorix.assets.GameConfig;
 import com.velrorix.assets.ItemList;
-import com.velrorix.assets.ListItem;
 import com.velrorix.assets.SpriteAssets;
 import com.galtetor.scene.MenuButton;
 import com.galtetor.scene.ListPanel;
@@ -106,7 +105,7 @@ public class ShopView extends ViewPlus {
 						// A tap below the last item yields an index past the list and is ignored.
 						if (index < ItemList.count()) {
 							
-							Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=" + ((ListItem)ItemList.items.elementAt(index)).getMarketQuery()));
+							Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=" + ItemList.items.elementAt(index).getMarketQuery()));
 							
 							owner.getContext().startActivity(intent);
 						}
@@ -140,7 +139,7 @@ public class ShopView extends ViewPlus {
 						
 						if (owner.itemList.getScrollOffset() < owner.itemList.getMaxScroll()) {
 						
-							owner.itemList.setScrollOffset((float) owner.itemList.getMaxScroll());
+							owner.itemList.setScrollOffset(owner.itemList.getMaxScroll());
 						}
 						else if (owner.itemList.getScrollOffset() > 0) {
 										
