@@ -68,7 +68,7 @@ public final class Terrain {
     private       int   viewStartX                      		 ;
     private       int   zoneStartX                      		 ;
     private       int   zoneEndX               			 		 ;
-    private       int   zoneY                         	     ;  
+    private       int   zoneMidX                         	     ;  
     private       ArrayList raindrops                  		 ;
     private       ArrayList leaves               	     ;
     private       Hashtable<Integer, Integer>  levelHoneyGoals		 ;
@@ -988,17 +988,17 @@ public final class Terrain {
     	  viewStartX = (int)(time-stepCount*stepSize);      
     	  // Midpoint of the zone; the first zone, 18000 to 22000, centres on the first boundary at
     	  // 20000.
-    	  zoneY = (int)(zoneStartX + (1.0F/2.0F)*(zoneEndX-zoneStartX));
+    	  zoneMidX = (int)(zoneStartX + (1.0F/2.0F)*(zoneEndX-zoneStartX));
     	
           if (viewStartX >= zoneStartX  && viewStartX <= zoneEndX )
           {
         	  paint.setShader(topGradient);              	           	              	  
         	  paint.setStyle(Paint.Style.FILL);        	  
-        	 canvas.drawRect(zoneY - bandWidth  , gradientTop, zoneY + 1.5f* bandWidth  ,  gradientBottom, paint); 
+        	 canvas.drawRect(zoneMidX - bandWidth  , gradientTop, zoneMidX + 1.5f* bandWidth  ,  gradientBottom, paint); 
         	  
         	paint.setShader(null); 	  
         	for( int i=0; i < 6; i++ )
-            canvas.drawBitmap(SpriteAssets.waterBackground, zoneY - bandWidth +  SpriteAssets.waterBackground.getWidth()*i, gradientTop, null);
+            canvas.drawBitmap(SpriteAssets.waterBackground, zoneMidX - bandWidth +  SpriteAssets.waterBackground.getWidth()*i, gradientTop, null);
         	
         	} else if (viewStartX > zoneEndX)  {                                  	    	
         	   lapCount ++;
@@ -1012,12 +1012,12 @@ public final class Terrain {
   
     
     /**
-     * Reads viewStartX and zoneY set by drawBonusZone, so that must run first in the same frame.
+     * Reads viewStartX and zoneMidX set by drawBonusZone, so that must run first in the same frame.
      * The number shows while viewStartX is in the second half of the zone.
      */
     public final void drawLevelNumber(Canvas canvas){
     	
-        if (viewStartX >= zoneY  && viewStartX <= zoneEndX )
+        if (viewStartX >= zoneMidX  && viewStartX <= zoneEndX )
          {   
         	
         	canvas.drawBitmap(SpriteAssets.newLevelImage, GameConfig.centerX - SpriteAssets.newLevelImage.getWidth()/2, 80, null);

@@ -40,7 +40,7 @@ public class MenuView extends ViewPlus {
 
 	private int[] buttonY;
 	private int[] buttonX;
-	private static FeintSettings gameSession;
+	private static FeintSettings feintSettings;
 	/**
 	 * This is static, so its value is shared across MenuView instances.
 	 */
@@ -234,11 +234,11 @@ public class MenuView extends ViewPlus {
 			// OpenFeint
 			Map<String, Object> init_dictionary = new HashMap<String, Object>();
 			init_dictionary.put("SettingCloudStorageCompressionStrategy", "CloudStorageCompressionStrategyDefault");
-			gameSession = new FeintSettings("Tiny Bee", "YOUR_GAME_ID", "YOUR_PRODUCT_KEY",
+			feintSettings = new FeintSettings("Tiny Bee", "YOUR_GAME_ID", "YOUR_PRODUCT_KEY",
 					"YOUR_PRODUCT_SECRET", init_dictionary);
 
 			if (ConnectionCheck.isOnline()) {
-				FeintClient.init(galtetor.appContext, gameSession, new FeintListener() {
+				FeintClient.init(galtetor.appContext, feintSettings, new FeintListener() {
 				});
 				FeintClient feint = FeintClient.getInstance();
 				if (feint != null) {
