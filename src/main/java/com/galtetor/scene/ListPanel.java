@@ -192,7 +192,7 @@ public final class ListPanel
 		
 		canvas.drawRoundRect(new RectF(right - 2.0f, top, right, bottom), 2, 2, paint);
 		
-		paint.setColor(Color.rgb(86, 72, 4));
+		paint.setColor(barColor);
 		
 		canvas.drawRoundRect(new RectF(right - 2.0f, top + thumbOffset, right, top + thumbOffset + thumbLength), 2, 2, paint);
 		

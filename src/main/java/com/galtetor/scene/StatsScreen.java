@@ -70,7 +70,7 @@ public final class StatsScreen
 		this.typeface = Typeface.createFromAsset(galtetor.appContext.getAssets(), "font.otf");
 		this.paint.setTypeface(typeface);
 
-		this.state = 0;
+		this.state = stateStats;
 
 		if (GameConfig.deviceType == GameConfig.DEVICE_1) {
 			smallTextSize = 24;

@@ -271,7 +271,7 @@ public class galtetor extends Activity implements SensorEventListener{
 				break;
 			default:
 				// Any other page returns to page 1.
-				showPage(1);
+				showPage(menuPage);
 				break;
 			}
 		}
@@ -335,9 +335,9 @@ public class galtetor extends Activity implements SensorEventListener{
 		// but only when all of these conditions hold.
 		if ((menuMusic != null) && !menuMusic.isPlaying()
 				&& SpriteAssets.musicEnabled && (currentPage != 0)) {
-			if (currentPage == 1) {
+			if (currentPage == menuPage) {
 				menuMusic.start();
-			} else if (currentPage == 2 && ingameMusic != null) {
+			} else if (currentPage == gamePage && ingameMusic != null) {
 				ingameMusic.start();
 			}
 		}

@@ -220,7 +220,7 @@ public class HelpView extends ViewPlus {
 							SpriteAssets.controlButtons[0],
 							SpriteAssets.controlButtons[1]);
 					this.options[0].setActive(true);
-					selected = 0;
+					selected = firstPage;
 
 					// Page buttons are right-aligned and stacked down the button background. With
 					// topMargin 80 and a 300 px background, their tops fall at 64, 170 and 260.

@@ -157,7 +157,7 @@ public class ScoresView extends ViewPlus {
 	        // Tab 0 starts active, and currentTab matches it. The touch listener deactivates
 	        // buttons[currentTab], so both must agree.
 	        buttons[0].setActive(true);  //DEFAULT
-	        currentTab = 0;
+	        currentTab = homeTab;
 	        
 	        
 	        // Offsets are fractions of the panel height. With a 200 px panel, tab 1 sits 60 px and
