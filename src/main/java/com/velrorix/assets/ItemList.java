@@ -28,10 +28,6 @@ public final class ItemList extends ProgressDialog {
 		setMessage(activity.getString(R.string.loading));
 	}
 
-	public static int count() {
-		return items.size();
-	}
-
 	public static int getCount() {
 		return items.size();
 	}

@@ -69,7 +69,7 @@ public class PagesTest extends GameTestBase {
 			ItemList.items = new Vector<ListItem>();
 			tap(GameConfig.screenWidth - 10, GameConfig.screenHeight * 0.4f + 10);
 			assertEquals(3, page());
-			for (int wait = 0; wait < 200 && ItemList.count() == 0; wait++) {
+			for (int wait = 0; wait < 200 && ItemList.getCount() == 0; wait++) {
 				Thread.sleep(20);
 				idle(25);
 			}
@@ -110,7 +110,7 @@ public class PagesTest extends GameTestBase {
 			Thread.sleep(20);
 			idle(25);
 		}
-		assertEquals(0, ItemList.count());
+		assertEquals(0, ItemList.getCount());
 		assertFalse(galtetor.loader.isShowing());
 		tap(GameConfig.centerX, GameConfig.centerY);
 		assertNull(shadowOf(activity).getNextStartedActivity());

@@ -472,7 +472,7 @@ public class MenuView extends ViewPlus {
 							galtetor.showPage(4);
 						} else if (i == 2) {
 							// The loader is shown only when online and ItemList is empty.
-							if (ConnectionCheck.isOnline() && ItemList.count() == 0) {
+							if (ConnectionCheck.isOnline() && ItemList.getCount() == 0) {
 								galtetor.loader.show();
 							}
 							galtetor.showPage(3);

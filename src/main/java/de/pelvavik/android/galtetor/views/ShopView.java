@@ -103,7 +103,7 @@ public class ShopView extends ViewPlus {
 						int index = owner.itemList.getSelectedIndex();
 						
 						// A tap below the last item yields an index past the list and is ignored.
-						if (index < ItemList.count()) {
+						if (index < ItemList.getCount()) {
 							
 							Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=" + ItemList.items.elementAt(index).getMarketQuery()));
 							
@@ -270,7 +270,7 @@ public class ShopView extends ViewPlus {
 		// text
 		paint.setTextSize(textSize*0.75f);
 		
-		if (ItemList.count() == 0) {
+		if (ItemList.getCount() == 0) {
 		
 			// Centres the message by shifting left half its measured width.
 			canvas.drawText(getResources().getString(R.string.no_shop_items).toString(), GameConfig.centerX - paint.measureText(getResources().getString(R.string.no_shop_items).toString())/2, GameConfig.centerY, paint);
