@@ -240,8 +240,6 @@ public final class Ball {
 
 			}
 		}
-		
-		return;
 	}
 	
 	/**
@@ -367,15 +365,11 @@ public final class Ball {
 				this.wallTime = 0;
 			}
 		}
-
-		return;
 	}
 	
 	public final void addPoints(int points) {
 		
 		this.score += points;
-		
-		return;
 	}
 	
 	public final void updatePhysics() {
@@ -556,8 +550,6 @@ public final class Ball {
 		if (!this.paused) {
 			this.topSpeed = Math.max(this.topSpeed, this.velocity.x);
 		}
-		
-		return;
 	}
 	
 	public final Vector2 getPosition() { return this.position; }

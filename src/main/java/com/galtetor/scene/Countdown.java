@@ -42,7 +42,6 @@ public final class Countdown  {
 					galtetor.countBeepSound.start();
 				}
 			}
-		return;
 	}
 
 	/**

@@ -251,8 +251,6 @@ public class galtetor extends Activity implements SensorEventListener{
 				
 				break;
 			case 1:
-				((ViewFlipper) findViewById(R.id.details))
-						.getChildAt(1);
 				// Back with a popup open only drops the popup reference. With none open, it saves
 				// preferences and ends the process.
 				if (MenuView.popup == null) {
