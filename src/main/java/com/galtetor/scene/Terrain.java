@@ -869,7 +869,7 @@ public final class Terrain {
         return levelCleared[whichLevel];
     }
     
-    public final void updateTimer()
+    public final void updateHoney()
     {
     	
       // Stamina grows only when the bee's x speed exceeds 1.5 * (5.5 + level); at level 0 a speed

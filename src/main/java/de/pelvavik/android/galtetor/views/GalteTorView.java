@@ -156,7 +156,7 @@ public class GalteTorView extends ViewPlus {
 					// out of honey: the dead bee glides on under the rain cloud
 					ball.die(true);
 				} else {
-					terrain.updateTimer();
+					terrain.updateHoney();
 					updateTasks();
 				}
 				terrain.camera.setX(ball.getPosition().x - GameConfig.screenWidth / 8);
